@@ -1,0 +1,35 @@
+package com.zt.xique.mvp.presenter;
+
+import com.zt.xique.model.BaseData;
+import com.zt.xique.mvp.views.BaseView;
+import com.zt.xique.network.XiqueApi;
+
+import java.lang.ref.WeakReference;
+
+public class ClassifyPresenter extends Presenter {
+    private WeakReference<BaseView> mBaseViewWeakReference;
+
+    public ClassifyPresenter(BaseView baseView) {
+        mBaseViewWeakReference = new WeakReference<>(baseView);
+    }
+
+    public void loadData(String token) {
+        XiqueApi.requestClassifyJson(getUrl() + "?x-token=" + token, this);
+    }
+
+    @Override
+    public BaseView getMvpView() {
+        return mBaseViewWeakReference.get();
+    }
+
+    @Override
+    public void success(Object data) {
+        if (data instanceof BaseData) {
+            mBaseViewWeakReference.get().onRequestComplete((BaseData) data);
+        }
+    }
+
+    private String getUrl() {
+        return "http://shop-api.example/api/goods/cat_list";
+    }
+}

@@ -1,0 +1,34 @@
+package com.zt.xique.mvp.presenter;
+
+import com.zt.xique.model.BaseData;
+import com.zt.xique.mvp.views.BaseView;
+import com.zt.xique.network.XiqueApi;
+
+import java.lang.ref.WeakReference;
+
+public class ForumMyforumFragmentPresenter extends Presenter {
+    private WeakReference<BaseView> mBaseViewWeakReference;
+
+    public ForumMyforumFragmentPresenter(BaseView baseView){
+        mBaseViewWeakReference=new WeakReference<>(baseView);
+    }
+    public void loadData(String token, String start_user_id,String page) {
+        XiqueApi.requestForumVpListJson(getUrl()+"?x-token="+token+"&start_user_id="+start_user_id+"&p="+page,this);
+    }
+
+    @Override
+    public BaseView getMvpView() {
+        return mBaseViewWeakReference.get();
+    }
+
+    @Override
+    public void success(Object object) {
+        if (object instanceof BaseData) {
+            mBaseViewWeakReference.get().onRequestComplete((BaseData) object);
+        }
+    }
+    private String getUrl(){
+        return "http://api.shop.example/api/forum/search";
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.zt.xique.mvp.presenter;
+
+import com.zt.xique.model.BaseData;
+import com.zt.xique.mvp.views.BaseView;
+import com.zt.xique.network.XiqueApi;
+
+import java.lang.ref.WeakReference;
+
+public class HomePagePresenter extends Presenter {
+
+    private WeakReference<BaseView> mBaseViewWeakReference;
+
+    public HomePagePresenter(BaseView baseView){
+        mBaseViewWeakReference=new WeakReference<>(baseView);
+    }
+
+
+    public void loadData(String token,int page) {
+        XiqueApi.requestHomePageJson(getUrl()+"?x-token="+token+"&page="+page,this);
+    }
+
+    @Override
+    public BaseView getMvpView() {
+        return mBaseViewWeakReference.get();
+    }
+
+    @Override
+    public void success(Object object) {
+        if(object instanceof  BaseData){
+            mBaseViewWeakReference.get().onRequestComplete((BaseData)object);
+        }
+    }
+
+    private String getUrl(){
+        return "http://api.shop.example/api/goods/index";
+    }
+
+}

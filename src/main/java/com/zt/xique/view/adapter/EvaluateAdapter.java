@@ -1,0 +1,118 @@
+package com.zt.xique.view.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.zt.xique.R;
+import com.zt.xique.model.MyOrderListModel;
+import com.zt.xique.utils.ImageUtils;
+import com.zt.xique.view.widget.SimpleImageView;
+
+import java.util.List;
+
+/**
+ * One evaluation row per ordered goods item. The typed text and star rating are reported to
+ * EvaluateListener with the row position.
+ */
+public class EvaluateAdapter extends BaseAdapter {
+    private Context context;
+    private List<MyOrderListModel.ResultBean.RootBean.GoodsListBean> mlist;
+    private EvaluateListener mEvaluateListener;
+    private String mContent;
+
+    public EvaluateAdapter(Context context, List<MyOrderListModel.ResultBean.RootBean.GoodsListBean> mlist) {
+        this.context = context;
+        this.mlist = mlist;
+    }
+
+    @Override
+    public int getCount() {
+        return mlist.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        HolderView holderView = null;
+        if (convertView == null) {
+            holderView = new HolderView();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_order_evaluate, null);
+            holderView.icon = (SimpleImageView) convertView.findViewById(R.id.icon);
+            holderView.name = (TextView) convertView.findViewById(R.id.name);
+            holderView.content = (EditText) convertView.findViewById(R.id.content);
+            holderView.score = (RatingBar) convertView.findViewById(R.id.rtb_score);
+            convertView.setTag(holderView);
+        } else {
+            holderView = (HolderView) convertView.getTag();
+        }
+        holderView.icon.setImageUrl(ImageUtils.getImageUrl(mlist.get(position).getGoodsThums()));
+        holderView.name.setText(mlist.get(position).getGoodsName());
+        // The anonymous watcher below can only capture a final local, so the holder is copied
+        // here.
+        final HolderView finalHolderView = holderView;
+        holderView.content.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Reports the whole current text, not just the change. setmEvaluateListener must
+                // be called before the user types.
+                mEvaluateListener.getEvaluateContent(finalHolderView.content.getText().toString(), position);
+            }
+        });
+        // setOnRatingBarChangeListener replaces the listener left by an earlier bind of this view.
+        holderView.score.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                // The rating is truncated to an int, so 3.5 stars reports 3. fromUser is ignored,
+                // so a rating set in code is reported too.
+                mEvaluateListener.getEvaluateScore((int) rating, position);
+            }
+        });
+        return convertView;
+    }
+
+    public void setmEvaluateListener(EvaluateListener mEvaluateListener) {
+        this.mEvaluateListener = mEvaluateListener;
+    }
+
+    public interface EvaluateListener {
+        public void getEvaluateContent(String mEvaluateContent, int position);
+
+        public void getEvaluateScore(int score, int position);
+    }
+
+    public class HolderView {
+        private SimpleImageView icon;
+        private TextView name;
+        private EditText content;
+        private RatingBar score;
+    }
+
+
+}

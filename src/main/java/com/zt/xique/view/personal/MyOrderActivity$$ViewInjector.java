@@ -1,0 +1,76 @@
+package com.zt.xique.view.personal;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zt.xique.R;
+import com.zt.xique.view.BaseActivity.BaseLoadingActivity$$ViewInjector;
+
+/**
+ * Binds the activity's view fields by id after the base class binds its own. T is bound to
+ * MyOrderActivity so its package-private fields can be assigned from here.
+ */
+public class MyOrderActivity$$ViewInjector<T extends MyOrderActivity> extends BaseLoadingActivity$$ViewInjector<T>{
+
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, final Object source) {
+        super.inject(finder, target, source);
+
+        // findRequiredView throws if the layout lacks the id. The quoted field name is only used
+        // in that error message.
+        View view =(View)finder.findRequiredView(source, R.id.tv_my_order_all,
+                "field 'tv_my_order_all'");
+        // castView fails in the same way if the view found is not a TextView.
+        target.tv_my_order_all = (TextView)finder
+                .castView(view, R.id.tv_my_order_all, "field 'tv_my_order_all'");
+        View view1 =(View)finder.findRequiredView(source, R.id.tv_my_order_no_payment,
+                "field 'tv_my_order_no_payment'");
+        target.tv_my_order_no_payment = (TextView)finder
+                .castView(view1, R.id.tv_my_order_no_payment, "field 'tv_my_order_no_payment'");
+        View view2 =(View)finder.findRequiredView(source, R.id.tv_my_order_daifahuo,
+                "field 'tv_my_order_daifahuo'");
+        target.tv_my_order_daifahuo = (TextView)finder
+                .castView(view2, R.id.tv_my_order_daifahuo, "field 'tv_my_order_daifahuo'");
+        View view3 =(View)finder.findRequiredView(source, R.id.tv_my_order_daishouhuo,
+                "field 'tv_my_order_daishouhuo'");
+        target.tv_my_order_daishouhuo = (TextView)finder
+                .castView(view3, R.id.tv_my_order_daishouhuo, "field 'tv_my_order_daishouhuo'");
+        View view4 =(View)finder.findRequiredView(source, R.id.tv_my_order_yiwancheng,
+                "field 'tv_my_order_yiwancheng'");
+        target.tv_my_order_yiwancheng = (TextView)finder
+                .castView(view4, R.id.tv_my_order_yiwancheng, "field 'tv_my_order_yiwancheng'");
+
+
+
+
+        View view5 =(View)finder.findRequiredView(source, R.id.viewPager_my_order,
+                "field 'viewpager'");
+        target.viewpager = (ViewPager)finder
+                .castView(view5, R.id.viewPager_my_order, "field 'viewpager'");
+
+        View view6 =(View)finder.findRequiredView(source, R.id.iv_cursor_my_order,
+                "field 'iv_cursor'");
+        target.iv_cursor = (ImageView)finder
+                .castView(view6, R.id.iv_cursor_my_order, "field 'iv_cursor'");
+    }
+
+    @Override
+    public void reset(T target) {
+        // Clears every field bound in inject after the base reset, so the activity keeps no view
+        // references.
+        super.reset(target);
+
+        target.tv_my_order_all = null;
+        target.tv_my_order_no_payment = null;
+        target.tv_my_order_daifahuo=null;
+        target.tv_my_order_daishouhuo=null;
+        target.tv_my_order_yiwancheng=null;
+        target.viewpager=null;
+        target.iv_cursor=null;
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.zt.xique.view.xiquequan;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zt.xique.R;
+import com.zt.xique.view.BaseFragment.BaseFragment$$ViewInjector;
+import com.zt.xique.view.widget.xListview.XListView;
+
+/**
+ * Binds the list view. It fails, naming the field, if forumlistview is missing from the layout.
+ */
+public class MyForumFragment$$ViewInjector<T extends MyForumFragment> extends BaseFragment$$ViewInjector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    super.inject(finder, target, source);
+
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.forumlistview, "field 'myforum'");
+    target.myforum = (XListView) finder.castView(view, R.id.forumlistview, "field 'myforum'");
+  }
+
+  /**
+   * Nulls the list reference when views are released.
+   */
+  @Override public void reset(T target) {
+    super.reset(target);
+
+    target.myforum = null;
+  }
+}
