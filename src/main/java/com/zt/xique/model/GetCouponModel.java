@@ -1,0 +1,4 @@
+package com.zt.xique.model;
+
+public class GetCouponModel extends BaseData {
+}

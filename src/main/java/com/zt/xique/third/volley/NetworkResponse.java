@@ -1,0 +1,21 @@
+package com.zt.xique.third.volley;
+
+import java.util.Map;
+
+/**
+ * Status, raw body and headers of one HTTP reply.
+ */
+public class NetworkResponse {
+    public final int statusCode;
+
+    public final byte[] data;
+
+    /** Header names are matched without regard to case. */
+    public final Map<String, String> headers;
+
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zt.xique.view.personal;
+
+import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
+
+public class PersonalInfoActivity extends BaseLoadingActivity {
+    @Override
+    protected void loadData() {
+    }
+}

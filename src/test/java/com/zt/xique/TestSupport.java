@@ -1,0 +1,63 @@
+package com.zt.xique;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the stand-in server, waiting for replies, a logged-in user. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server (once per JVM) behind the proxy properties and returns its state. */
+    public static Store server() {
+        StubServer.startInProcess();
+        return StubServer.store();
+    }
+
+    /** Runs the main looper until the condition holds (requests answered and delivered), for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending replies arrive when there is nothing visible to wait for. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Logs the seed user with this phone in, as the login screen would, and returns the token. */
+    public static String logIn(String phone) {
+        Store store = server();
+        String token;
+        Store.User user;
+        synchronized (store) {
+            user = store.userByPhone(phone);
+            token = store.newToken(user);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("xique_info", Context.MODE_PRIVATE).edit()
+                .putString("token", token).putString("user_id", user.id).commit();
+        return token;
+    }
+}
