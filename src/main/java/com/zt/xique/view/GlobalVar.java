@@ -8,6 +8,8 @@ import android.provider.Settings;
 import android.util.LruCache;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import cn.jpush.android.api.JPushInterface;
+
 import com.zt.xique.third.volley.HandlerDelivery;
 import com.zt.xique.third.volley.RequestQueue;
 import com.zt.xique.third.volley.toolbox.BasicNetwork;
@@ -40,6 +42,7 @@ public class GlobalVar extends Application {
         requestQueue.start();
         bitmapCache = new BitmapCache();
         Fresco.initialize(this);
+        JPushInterface.init(this);
     }
 
     public static GlobalVar getInstance() {

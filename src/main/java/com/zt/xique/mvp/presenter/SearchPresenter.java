@@ -4,9 +4,7 @@ import com.zt.xique.model.BaseData;
 import com.zt.xique.mvp.views.BaseView;
 import com.zt.xique.network.XiqueApi;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
-import java.net.URLEncoder;
 
 public class SearchPresenter extends Presenter {
 
@@ -17,11 +15,11 @@ public class SearchPresenter extends Presenter {
     }
 
     public void loadData(String keyWord) {
-        XiqueApi.requestSearchJson(getUrl() + "&keyword="+encode(keyWord), this);
+        XiqueApi.requestSearchJson(getUrl() + "&keyword="+keyWord, this);
     }
 
     public void loadStore(String keyWord) {
-        XiqueApi.requestSearchStoreJson(getUrl() + "&keyword="+encode(keyWord), this);
+        XiqueApi.requestSearchStoreJson(getUrl() + "&keyword="+keyWord, this);
     }
 
     @Override
@@ -39,16 +37,5 @@ public class SearchPresenter extends Presenter {
     private String getUrl() {
         String url = "http://shop-api.example/api/goods/search?x-token=YOUR_TOKEN";
         return url;
-    }
-
-    private static String encode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }

@@ -73,8 +73,8 @@ public class SearchActivity extends BaseLoadingActivity implements View.OnClickL
         if(mSearchPresenter==null) {
             mSearchPresenter = new SearchPresenter(this);
         }
-        // The trimmed text is URL-encoded as UTF-8. Every Java platform supports UTF-8, so the
-        // catch never runs in practice and keyword is not left null.
+        // The trimmed text is URL-encoded as UTF-8, once: the presenter appends it as it is. Every
+        // Java platform supports UTF-8, so the catch never runs and keyword is not left null.
         String keyword = null;
         try {
             keyword = URLEncoder.encode(mSearchEditText.getText().toString().trim(),"UTF-8");

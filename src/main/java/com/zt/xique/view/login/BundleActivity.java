@@ -120,9 +120,8 @@ public class BundleActivity extends BaseLoadingActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.bundle_register:
-                // Register gets the display name in mType, while login below gets the raw key in
-                // mTypeFlag.
-                IntentUtils.startRegisterActivity(this,"1", mType, mOpenId, mName, mPhoto, mSex);
+                // Register, like login below, gets the raw key in mTypeFlag that third_login sends.
+                IntentUtils.startRegisterActivity(this,"1", mTypeFlag, mOpenId, mName, mPhoto, mSex);
                 break;
             case R.id.bundle_login:
                 IntentUtils.startLoginBundleActivity(this, mOpenId, mTypeFlag);
