@@ -153,6 +153,8 @@ public class StubServer {
         Raw raw = answer instanceof Raw ? (Raw) answer
                 : new Raw("application/json; charset=UTF-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", raw.type);
+        // one request per connection: no reuse of a connection the server may be closing
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, raw.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(raw.body);

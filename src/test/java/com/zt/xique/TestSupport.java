@@ -5,7 +5,10 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -18,8 +21,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server (once per JVM) behind the proxy properties and returns its state. */
+    /**
+     * Starts the stand-in server (once per JVM) behind the proxy properties and returns its state.
+     * Also re-arms ButterKnife's click debouncing, whose static switch stays off when an earlier
+     * test ended right after a click (its re-enabling post is dropped with that test's looper).
+     */
     public static Store server() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StubServer.startInProcess();
         return StubServer.store();
     }

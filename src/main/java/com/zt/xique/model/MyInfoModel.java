@@ -13,6 +13,9 @@ public class MyInfoModel extends BaseData {
         private String userPhoto;
         private String orderStatus2;
         private String orderStatus3;
+        private String userSex;
+        private String wedDate;
+        private String wedAddress;
 
         public String getUserName() { return userName; }
         public void setUserName(String userName) { this.userName = userName; }
@@ -24,5 +27,11 @@ public class MyInfoModel extends BaseData {
         public void setOrderStatus2(String orderStatus2) { this.orderStatus2 = orderStatus2; }
         public String getOrderStatus3() { return orderStatus3; }
         public void setOrderStatus3(String orderStatus3) { this.orderStatus3 = orderStatus3; }
+        public String getUserSex() { return userSex; }
+        public void setUserSex(String userSex) { this.userSex = userSex; }
+        public String getWedDate() { return wedDate; }
+        public void setWedDate(String wedDate) { this.wedDate = wedDate; }
+        public String getWedAddress() { return wedAddress; }
+        public void setWedAddress(String wedAddress) { this.wedAddress = wedAddress; }
     }
 }

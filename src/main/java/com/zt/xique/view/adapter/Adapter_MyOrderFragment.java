@@ -78,6 +78,7 @@ public class Adapter_MyOrderFragment extends BaseAdapter {
         }
 
         holderView.tv_my_order_goods_name.setText(mlist.get(position).getShopName());
+        holderView.tv_my_order_goods_evaluate.setVisibility(View.VISIBLE);
 
         // The order status picks both the state label and what the action button does: 1 pay, 3
         // confirm receipt, 4 evaluate. For 2 and -1 the button is hidden.
@@ -115,6 +116,7 @@ public class Adapter_MyOrderFragment extends BaseAdapter {
             case 4:
                 //已完成
                 holderView.tv_my_order_state.setText(R.string.yiwancheng);
+                holderView.tv_my_order_goods_evaluate.setText("评价");
 
                 // An isAppraises value of 1 marks the order as already evaluated, so the button is
                 // removed from the layout. Any other value leaves it open to start evaluation.

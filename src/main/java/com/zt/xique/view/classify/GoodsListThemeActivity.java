@@ -80,6 +80,8 @@ public class GoodsListThemeActivity extends BaseLoadingActivity {
         tuwenAdapter = new GoodsDetails_TuwenAdapter(getSupportFragmentManager(), mFragmentList);
         viewpager.setAdapter(tuwenAdapter);
         viewpager.setOnPageChangeListener(new TabOnPageChangeListener());
+        // All four pages are made at once, in order, so the price page sets the price listener last.
+        viewpager.setOffscreenPageLimit(3);
         // This must run before any scroll, because onPageScrolled needs screenWidth.
         initTabLine();
         tv_goods_all.setOnClickListener(new View.OnClickListener() {

@@ -139,7 +139,10 @@ public class MyCollectActivity extends BaseLoadingActivity implements XListView.
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The click position runs one ahead of the data index, hence position
-                            // - 1.
+                            // - 1. A collected package (type "1") opens the package page.
+                            if ("1".equals(mList.get(position-1).getFavoriteType())) {
+                                IntentUtils.startPreferredPackageDetailsActivity(getContext(),mList.get(position-1).getGoodsId());
+                            } else
                             IntentUtils.startGoodsDetailsActivity(getContext(),mList.get(position-1).getGoodsId());
                         }
                     });

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -255,7 +256,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
         Uri uri = Uri.parse(mResult.getUrl());
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // 指定下载路径和下载文件名
-        request.setDestinationInExternalPublicDir("download", "喜鹊网.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "喜鹊网.apk");
         // 设置下通知栏是否可见
         request.setDescription("喜鹊新版本下载");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

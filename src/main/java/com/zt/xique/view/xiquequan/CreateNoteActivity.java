@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import com.zt.xique.R;
 import com.zt.xique.model.BaseData;
@@ -39,14 +38,9 @@ import java.util.Map;
  * 写笔记：先逐张上传图片，再用返回的图片名发帖，成功后返回RESULT_OK
  */
 public class CreateNoteActivity extends BaseLoadingActivity implements View.OnClickListener {
-    @InjectView(R.id.et_create_note_content)
-    EditText et_content;
-    @InjectView(R.id.ll_create_note_pictures)
-    LinearLayout ll_pictures;
-    @InjectView(R.id.tv_create_note_add_picture)
-    TextView tv_add_picture;
-    @InjectView(R.id.write)
-    TextView publish;
+    private EditText et_content;
+    private LinearLayout ll_pictures;
+    private TextView tv_add_picture;
 
     private static final int PICK = 1;
     private String token;
@@ -64,8 +58,11 @@ public class CreateNoteActivity extends BaseLoadingActivity implements View.OnCl
         setBrandTitle(R.string.create_note);
         setWriteTitle(R.string.publish);
         token = getSharedPreferences("xique_info", MODE_PRIVATE).getString("token", "");
+        et_content = (EditText) findViewById(R.id.et_create_note_content);
+        ll_pictures = (LinearLayout) findViewById(R.id.ll_create_note_pictures);
+        tv_add_picture = (TextView) findViewById(R.id.tv_create_note_add_picture);
         tv_add_picture.setOnClickListener(this);
-        publish.setOnClickListener(this);
+        findViewById(R.id.write).setOnClickListener(this);
     }
 
     @Override

@@ -1,0 +1,86 @@
+package com.zt.xique.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zt.xique.R;
+import com.zt.xique.view.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+
+import static com.zt.xique.TestSupport.logIn;
+import static com.zt.xique.TestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the community tests: a new user, the 喜鹊圈 tab, list rows, started screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    static Store.User newUser(String phone) {
+        Store store = server();
+        Store.User u = new Store.User();
+        synchronized (store) {
+            u.id = store.nextId();
+            u.phone = phone;
+            u.password = "123456";
+            u.name = "用户" + phone.substring(7);
+            store.users.put(u.id, u);
+        }
+        logIn(phone);
+        return u;
+    }
+
+    /** The main screen with one bottom tab open. */
+    static MainActivity main(int tabId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The 喜鹊圈 tab with grid cell n clicked. */
+    static MainActivity xiquequan(int cell) {
+        MainActivity main = main(R.id.home_xiquequan_title);
+        GridView grid = main.findViewById(R.id.mgv_xiquequan);
+        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+        return main;
+    }
+
+    /** Builds the activity that `from` started last, checking its class. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    static View row(ListView list, int i) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
+    }
+
+    static int rowOf(ListView list, String text, int id) {
+        for (int i = 0; i < rows(list); i++) {
+            if (text.equals(text(row(list, i), id))) {
+                return i;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

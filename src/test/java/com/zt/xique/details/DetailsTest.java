@@ -1,0 +1,293 @@
+package com.zt.xique.details;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zt.xique.R;
+import com.zt.xique.view.cart.CartActivity;
+import com.zt.xique.view.cart.CheckoutActivity;
+import com.zt.xique.view.classify.GoodsDetailsActivity;
+import com.zt.xique.view.classify.GoodsEvaluateActivity;
+import com.zt.xique.view.classify.MerchantHomepageActivity;
+import com.zt.xique.view.classify.ShopCouponActivity;
+import com.zt.xique.view.home.ChatActivity;
+import com.zt.xique.view.login.LoginActivity;
+import com.zt.xique.view.xiquequan.PreferredPackageActivity;
+import com.zt.xique.view.xiquequan.PreferredPackageDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static com.zt.xique.TestSupport.logIn;
+import static com.zt.xique.TestSupport.server;
+import static com.zt.xique.TestSupport.settle;
+import static com.zt.xique.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+    private final Store store = server();
+
+    @Test
+    public void goodsDetailsCartCollectReviewsAndBuyNow() {
+        Store.User u = newUser("13920800001");
+        GoodsDetailsActivity details = goods("201").get();
+        assertEquals("[¥2680.00]", texts(details, R.id.tv_count_one).toString());
+        details.findViewById(R.id.tv_goods_parameter).performClick();
+        settle();
+        assertEquals("[蕾丝, 1.5米]", texts(details, R.id.attriVal_val).toString());
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.details_webView)).getLastLoadedUrl().endsWith("goodsId=201"));
+
+        details.findViewById(R.id.tv_add_shopcar).performClick();
+        Dialog dialog = choose(1, 2);
+        assertEquals("¥2780.00", ((TextView) dialog.findViewById(R.id.tv_goods_count)).getText().toString());
+        dialog.findViewById(R.id.tv_add).performClick();
+        dialog.findViewById(R.id.tv_buy_now).performClick();
+        waitFor(() -> "加入购物车成功！".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (store) {
+            Store.CartLine line = store.cart.get(store.cart.size() - 1);
+            assertEquals("u" + u.id, line.owner);
+            assertEquals("纯白 L", store.priceAttrs.get(line.attrId).attrVal);
+            assertEquals(2, line.count);
+        }
+
+        details.findViewById(R.id.tv_shoucang).performClick();
+        waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(mark(u, "0", "201"));
+        details.findViewById(R.id.tv_shoucang).performClick();
+        waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(mark(u, "0", "201"));
+
+        details.findViewById(R.id.rl_pinglun).performClick();
+        Activity reviews = Robolectric.buildActivity(GoodsEvaluateActivity.class, next(details, GoodsEvaluateActivity.class)).setup().get();
+        waitFor(() -> texts(reviews, R.id.tv_goods_evaluate_content).toString().equals("[婚纱质量很好，尺码合适]"));
+
+        details.findViewById(R.id.rl_shop_coupon).performClick();
+        assertEquals("2", next(details, ShopCouponActivity.class).getStringExtra("shopId"));
+        details.findViewById(R.id.tv_dianpu).performClick();
+        assertEquals("2", next(details, MerchantHomepageActivity.class).getStringExtra("shop_id"));
+        details.findViewById(R.id.good_concern).performClick();
+        next(details, CartActivity.class);
+
+        details.findViewById(R.id.tv_buy_now).performClick();
+        choose(0, 0).findViewById(R.id.tv_buy_now).performClick();
+        Intent buy = next(details, CheckoutActivity.class);
+        assertEquals("buy_now", buy.getStringExtra("type"));
+        Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, buy).setup().get();
+        waitFor(() -> texts(checkout, R.id.checkout_total_price).toString().equals("[2680.00]"));
+    }
+
+    @Test
+    public void packageListSortsAndDetailsBuyNowInPackageMode() {
+        Store.User u = newUser("13920800002");
+        PreferredPackageActivity packages = Robolectric.buildActivity(PreferredPackageActivity.class).setup().get();
+        List<Fragment> tabs = packages.getSupportFragmentManager().getFragments();
+        waitFor(() -> names(tabs.get(3)).size() == 2);
+        assertEquals("[新人礼服套装, 喜事全套礼包]", names(tabs.get(3)).toString());
+        assertEquals("[喜事全套礼包, 新人礼服套装]", names(tabs.get(1)).toString());
+        packages.findViewById(R.id.tv_preferred_package_jiage).performClick();
+        packages.findViewById(R.id.tv_preferred_package_jiage).performClick();
+        waitFor(() -> names(tabs.get(3)).get(0).equals("喜事全套礼包"));
+
+        AdapterView<?> rows = (AdapterView<?>) tabs.get(0).getView().findViewById(R.id.xlv_preferred_package_fragment);
+        int row = names(tabs.get(0)).indexOf("喜事全套礼包") + 1;
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        PreferredPackageDetailsActivity details = Robolectric.buildActivity(PreferredPackageDetailsActivity.class,
+                next(packages, PreferredPackageDetailsActivity.class)).setup().get();
+        waitFor(() -> texts(details, R.id.tv_count_one).toString().equals("[¥499.00]"));
+
+        details.findViewById(R.id.tv_shoucang).performClick();
+        waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(mark(u, "1", "901"));
+
+        details.findViewById(R.id.tv_buy_now).performClick();
+        choose(1, 0).findViewById(R.id.tv_buy_now).performClick();
+        Intent buy = next(details, CheckoutActivity.class);
+        assertEquals("2", buy.getStringExtra("type"));
+        synchronized (store) {
+            Store.CartLine basket = store.cart.get(store.cart.size() - 1);
+            assertEquals("901", basket.packageId);
+            assertEquals(2, basket.attrIds.size());
+        }
+        Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, buy).setup().get();
+        waitFor(() -> texts(checkout, R.id.checkout_total_price).toString().equals("[499.00]"));
+
+        details.findViewById(R.id.rl_pinglun).performClick();
+        Activity reviews = Robolectric.buildActivity(GoodsEvaluateActivity.class, next(details, GoodsEvaluateActivity.class)).setup().get();
+        waitFor(() -> texts(reviews, R.id.tv_goods_evaluate_content).toString().equals("[礼包很划算]"));
+    }
+
+    @Test
+    public void shareReportsItsFailureAndCustomerServiceKeepsTheChat() {
+        newUser("13920800003");
+        GoodsDetailsActivity details = goods("301").get();
+        details.findViewById(R.id.good_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_share).performClick();
+        waitFor(() -> "QQ 分享失败啦".equals(ShadowToast.getTextOfLatestToast()));
+
+        details.findViewById(R.id.tv_kefu).performClick();
+        Intent open = next(details, ChatActivity.class);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        ((TextView) chat.findViewById(R.id.et_chat)).setText("婚纱有现货吗");
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        waitFor(() -> texts(chat, android.R.id.text1).toString().equals("[婚纱有现货吗]"));
+        Activity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        waitFor(() -> texts(again, android.R.id.text1).toString().equals("[婚纱有现货吗]"));
+    }
+
+    @Test
+    public void goodsDetailsRefusesOverStockAndChecksSpecAndLogin() {
+        Store.User u = newUser("13920800004");
+        Store.Goods rings = store.goods.get("402");
+        synchronized (store) {
+            Store.CartLine l = new Store.CartLine();
+            l.id = store.nextId();
+            l.owner = "u" + u.id;
+            l.goodsId = rings.id;
+            l.count = rings.stock;
+            store.cart.add(l);
+        }
+        GoodsDetailsActivity details = goods(rings.id).get();
+        details.findViewById(R.id.tv_add_shopcar).performClick();
+        Dialog dialog = choose();
+        dialog.findViewById(R.id.tv_buy_now).performClick();
+        waitFor(() -> (rings.name + "库存不足").equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("xique_info", 0).edit().clear().commit();
+        ActivityController<GoodsDetailsActivity> controller = goods("201");
+        GoodsDetailsActivity guest = controller.get();
+        guest.findViewById(R.id.tv_add_shopcar).performClick();
+        choose(0).findViewById(R.id.tv_buy_now).performClick();
+        assertEquals("请选择商品属性！", ShadowToast.getTextOfLatestToast());
+        guest.findViewById(R.id.tv_buy_now).performClick();
+        choose(0, 0).findViewById(R.id.tv_buy_now).performClick();
+        assertEquals("[还没有登录哦!]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_message).toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
+        next(guest, LoginActivity.class);
+
+        logIn(u.phone);
+        controller.pause().stop().restart().start().resume();
+        settle();
+        guest.findViewById(R.id.tv_shoucang).performClick();
+        waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(mark(u, "0", "201"));
+    }
+
+    @Test
+    public void packageDetailsNeedLoginForServiceAndBuying() {
+        PreferredPackageDetailsActivity details = Robolectric.buildActivity(PreferredPackageDetailsActivity.class,
+                new Intent().putExtra("packageId", "902")).setup().get();
+        waitFor(() -> texts(details, R.id.tv_goods_title).toString().equals("[新人礼服套装]"));
+        details.findViewById(R.id.tv_kefu).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.tv_buy_now).performClick();
+        choose(0, 0).findViewById(R.id.tv_buy_now).performClick();
+        assertEquals("[还没有登录哦!]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_message).toString());
+        settle();
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    private ActivityController<GoodsDetailsActivity> goods(String id) {
+        ActivityController<GoodsDetailsActivity> c = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("good_id", id)).setup();
+        waitFor(() -> c.get().findViewById(R.id.tv_goods_title) != null);
+        return c;
+    }
+
+    /** Picks an option in each spec row of the open dialog, in row order. */
+    private static Dialog choose(int... options) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        settle();
+        List<View> grids = views(dialog.getWindow().getDecorView(), R.id.gv_guige);
+        for (int i = 0; i < options.length; i++) {
+            AdapterView<?> g = (AdapterView<?>) grids.get(i);
+            g.performItemClick(g.getChildAt(options[i]), options[i], options[i]);
+        }
+        return dialog;
+    }
+
+    private static Intent next(Activity from, Class<?> to) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private Store.Mark mark(Store.User u, String type, String id) {
+        synchronized (store) {
+            return store.mark(u.id, type, id);
+        }
+    }
+
+    private Store.User newUser(String phone) {
+        synchronized (store) {
+            Store.User u = new Store.User();
+            u.id = store.nextId();
+            u.phone = phone;
+            store.users.put(u.id, u);
+            logIn(phone);
+            return u;
+        }
+    }
+
+    /** Every row's package name, from the list's adapter (rows are as tall as the screen is wide). */
+    private static List<String> names(Fragment tab) {
+        AdapterView<?> list = (AdapterView<?>) tab.getView().findViewById(R.id.xlv_preferred_package_fragment);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(((Adapter) list.getAdapter()).getView(i, null, (ViewGroup) list), R.id.package_name));
+        }
+        return out;
+    }
+
+    private static List<String> texts(Activity a, int id) {
+        return texts(a.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of the views with this id, in layout order. */
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(root, id)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+}
