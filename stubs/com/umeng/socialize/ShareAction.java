@@ -1,4 +1,5 @@
-// Stand-in for the UMeng social SDK: there is no share service here, so open() reports onError on the main thread.
+// Stand-in for the UMeng social SDK share panel: no platform to post to here, so open() reports the share to the
+// first platform of the display list as done (onResult, on the main thread).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -50,7 +51,7 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(platform, new IllegalStateException("no share service"));
+                listener.onResult(platform);
             }
         });
     }

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zt.xique.R;
-import com.zt.xique.mvp.presenter.LoginPresenter;
-import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.login.AlterPasswordActivity;
 import com.zt.xique.view.login.BundleActivity;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.Store;
@@ -71,10 +68,9 @@ public class AccountTest {
     public void thirdPartyRegisterInBindMode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.ll_qq);
-        waitFor(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
-
-        String openId = "qq-" + System.nanoTime();
-        Activity bundle = bundleScreen(login, "qq", "openid", openId);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity bundle = next(login, BundleActivity.class);
+        String openId = openId(bundle, "openid");
         assertEquals("亲爱的QQ用户：", text(bundle, R.id.bundle_user_type));
         click(bundle, R.id.bundle_register);
         Activity reg = next(bundle, RegisterActivity.class);
@@ -86,26 +82,24 @@ public class AccountTest {
         synchronized (store) {
             Store.User u = store.userByPhone(phone);
             assertTrue(u.binds.contains("qq:" + openId));
-            assertEquals("小喜鹊", u.name);
+            assertTrue(u.name.startsWith("QQ用户"));
         }
 
-        // third_login with the key LoginActivity sends now finds the account
+        // the next QQ login finds the account that registration bound
         prefs().edit().clear().commit();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Map<String, String> params = new HashMap<>();
-        params.put("userFrom", "qq");
-        params.put("openId", openId);
-        params.put("device", GlobalVar.MD5);
-        new LoginPresenter(login).loadThirdData(params);
-        waitFor(login::isFinishing);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.ll_qq);
+        waitFor(again::isFinishing);
         assertLoggedIn(phone);
     }
 
     @Test
     public void thirdPartyBindExistingPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String unionId = "wx-" + System.nanoTime();
-        Activity bundle = bundleScreen(login, "weixin", "unionid", unionId);
+        click(login, R.id.ll_WX);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity bundle = next(login, BundleActivity.class);
+        String unionId = openId(bundle, "unionid");
         click(bundle, R.id.bundle_login);
         Activity bind = next(bundle, LoginBundleActivity.class);
         String phone = "13800000002";
@@ -181,11 +175,9 @@ public class AccountTest {
     }
 
     /** The screen LoginActivity opens on 2015, with the extras it passes. */
-    private Activity bundleScreen(Activity from, String type, String idKey, String id) {
-        Map<String, String> info = new HashMap<>();
-        info.put(idKey, id);
-        IntentUtils.startBundleActivity(from, info, type, "小喜鹊", "http://images.example/a.png", "1");
-        return next(from, BundleActivity.class);
+    /** The platform identity the sign-in handed to the bundle screen. */
+    private static String openId(Activity bundle, String key) {
+        return (String) ((Map<?, ?>) bundle.getIntent().getParcelableArrayListExtra("list").get(0)).get(key);
     }
 
     private String newUser(String phone) {

@@ -141,13 +141,13 @@ public class DetailsTest {
     }
 
     @Test
-    public void shareReportsItsFailureAndCustomerServiceKeepsTheChat() {
+    public void shareReportsItsOutcomeAndCustomerServiceKeepsTheChat() {
         newUser("13920800003");
         GoodsDetailsActivity details = goods("301").get();
         details.findViewById(R.id.good_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_pop_share).performClick();
-        waitFor(() -> "QQ 分享失败啦".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "QQ 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
 
         details.findViewById(R.id.tv_kefu).performClick();
         Intent open = next(details, ChatActivity.class);
