@@ -24,8 +24,8 @@ public class MyReceiver extends BroadcastReceiver {
         }
         SharedPreferences mySharedPreferences = context.getSharedPreferences(XqStatic.XIQUE, Context.MODE_PRIVATE);
         // Counts every broadcast this receiver gets, not only opened notifications. The default is
-        // -1, so the first one stores 0.
-        int mMessageCount = mySharedPreferences.getInt("messageCount", -1);
+        // 0, as the badges read it, so the first one stores 1.
+        int mMessageCount = mySharedPreferences.getInt("messageCount", 0);
         mMessageCount++;
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         editor.putInt("messageCount", mMessageCount);

@@ -77,12 +77,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void openedPushStartsMessagesAndCounts() {
+    public void receivedPushCountsAndOpenedPushStartsMessages() {
         Context app = GlobalVar.getInstance();
-        prefs().edit().putInt("messageCount", 2).commit();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, prefs().getInt("messageCount", 0));
+        assertEquals(null, shadowOf(GlobalVar.getInstance()).peekNextStartedActivity());
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, prefs().getInt("messageCount", 0));
+        assertEquals(2, prefs().getInt("messageCount", 0));
         Intent started = shadowOf(GlobalVar.getInstance()).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
