@@ -2,10 +2,14 @@ package com.zt.xique;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -59,6 +63,19 @@ public final class TestSupport {
     public static void settle() {
         long end = System.currentTimeMillis() + 700;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The views with this id under root, in layout order. */
+    public static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
     }
 
     /** Logs the seed user with this phone in, as the login screen would, and returns the token. */

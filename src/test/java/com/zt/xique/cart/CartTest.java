@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +36,7 @@ import stubserver.Store;
 import static com.zt.xique.TestSupport.logIn;
 import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.settle;
+import static com.zt.xique.TestSupport.views;
 import static com.zt.xique.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -255,18 +254,5 @@ public class CartTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The views with this id inside the list rows, in list order. */
-    private static List<View> views(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) {
-            out.add(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return out;
     }
 }

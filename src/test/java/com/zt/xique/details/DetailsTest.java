@@ -40,6 +40,7 @@ import stubserver.Store;
 import static com.zt.xique.TestSupport.logIn;
 import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.settle;
+import static com.zt.xique.TestSupport.views;
 import static com.zt.xique.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -275,18 +276,6 @@ public class DetailsTest {
         List<String> out = new ArrayList<>();
         for (View v : views(root, id)) {
             out.add(((TextView) v).getText().toString());
-        }
-        return out;
-    }
-
-    private static List<View> views(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) {
-            out.add(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
         }
         return out;
     }
