@@ -1,13 +1,7 @@
 package com.zt.xique.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.zt.xique.R;
 import com.zt.xique.model.HomePageModel;
 
 import java.util.List;
@@ -15,36 +9,13 @@ import java.util.List;
 /**
  * 首页分类九宫格
  */
-public class Adapter_GridView_Home extends BaseAdapter {
-    private Context context;
-    private List<HomePageModel.ResultEntity.GoodsCatEntity> mList;
-
+public class Adapter_GridView_Home extends Adapter_GridView_Text<HomePageModel.ResultEntity.GoodsCatEntity> {
     public Adapter_GridView_Home(Context context, List<HomePageModel.ResultEntity.GoodsCatEntity> mList) {
-        this.context = context;
-        this.mList = mList;
+        super(context, mList);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_text, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.grid_text)).setText(mList.get(position).getCatName());
-        return convertView;
+    protected String getText(HomePageModel.ResultEntity.GoodsCatEntity item) {
+        return item.getCatName();
     }
 }

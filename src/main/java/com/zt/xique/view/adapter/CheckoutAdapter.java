@@ -6,14 +6,12 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zt.xique.R;
 import com.zt.xique.model.GoodsInfo;
 import com.zt.xique.model.StoreInfo;
-import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.view.widget.SimpleImageView;
 
 import java.util.List;
@@ -22,56 +20,16 @@ import java.util.Map;
 /**
  * 确认订单列表：店铺为组，商品为子项；每个店铺的最后一件商品下显示配送、优惠券、备注和小计。
  */
-public class CheckoutAdapter extends BaseExpandableListAdapter {
+public class CheckoutAdapter extends StoreGoodsAdapter {
 
-    private List<StoreInfo> groups;
-    private Map<String, List<GoodsInfo>> children;
-    private Context context;
     private ModifyCountInterface modifyCountInterface;
 
     public CheckoutAdapter(List<StoreInfo> groups, Map<String, List<GoodsInfo>> children, Context context, String type) {
-        this.groups = groups;
-        this.children = children;
-        this.context = context;
+        super(groups, children, context);
     }
 
     public void setModifyCountInterface(ModifyCountInterface modifyCountInterface) {
         this.modifyCountInterface = modifyCountInterface;
-    }
-
-    @Override
-    public int getGroupCount() {
-        return groups.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return children.get(groups.get(groupPosition).getId()).size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return groups.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return children.get(groups.get(groupPosition).getId()).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
     }
 
     @Override
@@ -125,13 +83,7 @@ public class CheckoutAdapter extends BaseExpandableListAdapter {
         }
         StoreInfo group = groups.get(groupPosition);
         GoodsInfo product = (GoodsInfo) getChild(groupPosition, childPosition);
-        holder.pic.setImageUrl(ImageUtils.getImageUrl(product.getThums()));
-        holder.name.setText(product.getName());
-        holder.attr.setText(product.getAttrVal());
-        holder.price.setText("￥" + product.getPrice());
-        holder.count.setText("" + product.getCount());
-        holder.reduce.setSelected(product.getCount() > 1);
-        holder.reduce.setBackgroundResource(product.getCount() > 1 ? R.drawable.text_angle_right : R.drawable.text_angle);
+        holder.bind(product);
         holder.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,19 +110,7 @@ public class CheckoutAdapter extends BaseExpandableListAdapter {
         return convertView;
     }
 
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
-    }
-
-    private class ChildHolder {
-        SimpleImageView pic;
-        TextView name;
-        TextView attr;
-        TextView price;
-        TextView reduce;
-        TextView count;
-        TextView add;
+    private static class ChildHolder extends GoodsHolder {
         View footer;
         TextView shipping;
         TextView coupon;

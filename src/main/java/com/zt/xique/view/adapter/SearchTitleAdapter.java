@@ -1,13 +1,7 @@
 package com.zt.xique.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.zt.xique.R;
 import com.zt.xique.model.SearchGoodsListModel;
 
 import java.util.List;
@@ -15,36 +9,13 @@ import java.util.List;
 /**
  * 搜索结果：商品名称列表
  */
-public class SearchTitleAdapter extends BaseAdapter {
-    private Context context;
-    private List<SearchGoodsListModel.ResultEntity.GoodsListEntity> mList;
-
+public class SearchTitleAdapter extends Adapter_GridView_Text<SearchGoodsListModel.ResultEntity.GoodsListEntity> {
     public SearchTitleAdapter(Context context, List<SearchGoodsListModel.ResultEntity.GoodsListEntity> mList) {
-        this.context = context;
-        this.mList = mList;
+        super(context, mList);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_text, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.grid_text)).setText(mList.get(position).getGoodsName());
-        return convertView;
+    protected String getText(SearchGoodsListModel.ResultEntity.GoodsListEntity item) {
+        return item.getGoodsName();
     }
 }

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zt.xique.R;
 import com.zt.xique.model.GoodsInfo;
 import com.zt.xique.model.StoreInfo;
-import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.view.widget.SimpleImageView;
 
 import java.util.List;
@@ -20,19 +18,14 @@ import java.util.Map;
 /**
  * 购物车列表：店铺为组，商品为子项（children 以店铺 id 为键）。
  */
-public class ShopcartAdapter extends BaseExpandableListAdapter {
+public class ShopcartAdapter extends StoreGoodsAdapter {
 
-    private List<StoreInfo> groups;
-    private Map<String, List<GoodsInfo>> children;
-    private Context context;
     private CheckInterface checkInterface;
     private ModifyCountInterface modifyCountInterface;
     private GroupEdtorListener mListener;
 
     public ShopcartAdapter(List<StoreInfo> groups, Map<String, List<GoodsInfo>> children, Context context) {
-        this.groups = groups;
-        this.children = children;
-        this.context = context;
+        super(groups, children, context);
     }
 
     public void setCheckInterface(CheckInterface checkInterface) {
@@ -45,41 +38,6 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 
     public void setmListener(GroupEdtorListener mListener) {
         this.mListener = mListener;
-    }
-
-    @Override
-    public int getGroupCount() {
-        return groups.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return children.get(groups.get(groupPosition).getId()).size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return groups.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return children.get(groups.get(groupPosition).getId()).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
     }
 
     @Override
@@ -136,13 +94,7 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
             holder = (ChildHolder) convertView.getTag();
         }
         final GoodsInfo product = (GoodsInfo) getChild(groupPosition, childPosition);
-        holder.pic.setImageUrl(ImageUtils.getImageUrl(product.getThums()));
-        holder.name.setText(product.getName());
-        holder.attr.setText(product.getAttrVal());
-        holder.price.setText("￥" + product.getPrice());
-        holder.count.setText("" + product.getCount());
-        holder.reduce.setSelected(product.getCount() > 1);
-        holder.reduce.setBackgroundResource(product.getCount() > 1 ? R.drawable.text_angle_right : R.drawable.text_angle);
+        holder.bind(product);
         holder.check.setChecked(product.isChoosed());
         holder.check.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,26 +126,14 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
         return convertView;
     }
 
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
-    }
-
     private class GroupHolder {
         CheckBox check;
         TextView name;
         TextView edit;
     }
 
-    private class ChildHolder {
+    private static class ChildHolder extends GoodsHolder {
         CheckBox check;
-        SimpleImageView pic;
-        TextView name;
-        TextView attr;
-        TextView price;
-        TextView reduce;
-        TextView count;
-        TextView add;
         TextView delete;
     }
 
