@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -19,7 +18,6 @@ import com.zt.xique.view.cart.PayActivity;
 import com.zt.xique.view.login.LoginActivity;
 import com.zt.xique.view.personal.AddressManagementActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -192,12 +190,6 @@ public class CartTest {
         assertEquals("901", order.items.get(0).packageId);
         assertEquals(2, order.items.get(0).count);
         assertEquals(998.0, order.totalMoney, 0.001);
-    }
-
-    /** Lets ButterKnife's click debouncing re-enable itself before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private boolean held(BooleanSupplier condition) {
