@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.zt.xique.R;
@@ -82,9 +83,34 @@ public class DetailsTest {
         waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(mark(u, "0", "201"));
 
+        List<String> expected = new ArrayList<>();
+        synchronized (store) {
+            for (int i = 1; i <= 11; i++) {
+                Store.User reviewer = new Store.User();
+                reviewer.id = store.nextId();
+                reviewer.phone = reviewer.id;
+                reviewer.name = "评价人" + i;
+                store.users.put(reviewer.id, reviewer);
+                Store.Appraise a = new Store.Appraise();
+                a.targetId = "201";
+                a.userId = reviewer.id;
+                a.content = "评价" + i;
+                store.appraises.add(a);
+            }
+            for (Store.Appraise a : store.appraises) {
+                if (a.targetId.equals("201")) {
+                    expected.add(0, store.users.get(a.userId).name + " " + a.content);
+                }
+            }
+        }
         details.findViewById(R.id.rl_pinglun).performClick();
         Activity reviews = Robolectric.buildActivity(GoodsEvaluateActivity.class, next(details, GoodsEvaluateActivity.class)).setup().get();
-        waitFor(() -> texts(reviews, R.id.tv_goods_evaluate_content).toString().equals("[婚纱质量很好，尺码合适]"));
+        AdapterView<?> list = reviews.findViewById(R.id.xlv_goods_evaluate);
+        waitFor(() -> reviews(list).size() == 10);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.widget_pull_footer_content).performClick();
+        waitFor(() -> reviews(list).size() == expected.size());
+        assertEquals(expected, reviews(list));
 
         details.findViewById(R.id.rl_shop_coupon).performClick();
         assertEquals("2", next(details, ShopCouponActivity.class).getStringExtra("shopId"));
@@ -263,6 +289,20 @@ public class DetailsTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.addAll(texts(((Adapter) list.getAdapter()).getView(i, null, (ViewGroup) list), R.id.package_name));
+        }
+        return out;
+    }
+
+    /** Each review row's reviewer name and content. */
+    private static List<String> reviews(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        if (list.getAdapter() == null) {
+            return out;
+        }
+        Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, list);
+            out.add(texts(row, R.id.tv_goods_evaluate_name).get(0) + " " + texts(row, R.id.tv_goods_evaluate_content).get(0));
         }
         return out;
     }

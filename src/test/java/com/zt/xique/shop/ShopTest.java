@@ -34,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 
 import stubserver.Store;
@@ -126,8 +128,9 @@ public class ShopTest {
     @Test
     public void goodsListSortsTogglesThePriceOrderAndPages() {
         seedSecondPages();
-        GoodsListActivity a = Robolectric.buildActivity(GoodsListActivity.class,
-                new Intent().putExtra("cat_id", "4").putExtra("cat_name", "珠宝首饰")).setup().get();
+        ActivityController<GoodsListActivity> c = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent().putExtra("cat_id", "4").putExtra("cat_name", "珠宝首饰")).setup();
+        GoodsListActivity a = c.get();
         assertEquals("珠宝首饰", text(a.getWindow().getDecorView(), R.id.page_title_view));
         PullToRefreshGridView pull = page(a, R.id.viewPager, 0).findViewById(R.id.mgv_good_list);
         AdapterView<?> all = pull.getRefreshableView();
@@ -136,13 +139,25 @@ public class ShopTest {
         waitFor(() -> rows(all) == 12);
 
         a.findViewById(R.id.tv_goods_jiage).performClick();
-        AdapterView<?> price = ((PullToRefreshGridView) page(a, R.id.viewPager, 3).findViewById(R.id.mgv_good_list))
-                .getRefreshableView();
+        PullToRefreshGridView pricePull = page(a, R.id.viewPager, 3).findViewById(R.id.mgv_good_list);
+        AdapterView<?> price = pricePull.getRefreshableView();
         waitFor(() -> rows(price) == 10);
         assertEquals(Arrays.asList("¥6800.00", "¥3600.00", "¥1000.00"), names(price, R.id.tv_goods_list_count).subList(0, 3));
+        pullUp(pricePull);
+        waitFor(() -> rows(price) == 12);
         a.findViewById(R.id.tv_goods_jiage).performClick();
         waitFor(() -> names(price, R.id.tv_goods_list_count).get(0).equals("¥100.00"));
+        assertEquals(10, rows(price));
         assertEquals(Arrays.asList("¥100.00", "¥200.00"), names(price, R.id.tv_goods_list_count).subList(0, 2));
+        pullUp(pricePull);
+        waitFor(() -> rows(price) == 12);
+
+        // leaving and coming back starts again from the first page
+        Object before = price.getAdapter();
+        c.pause().stop().restart().start().resume();
+        waitFor(() -> price.getAdapter() != before);
+        assertEquals(10, rows(price));
+        assertEquals(10, new HashSet<>(names(price, R.id.tv_goods_name)).size());
         price.performItemClick(null, 0, 0);
         assertEquals("t1", next(a, GoodsDetailsActivity.class).getStringExtra("good_id"));
     }

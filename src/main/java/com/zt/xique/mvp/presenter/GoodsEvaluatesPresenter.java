@@ -15,8 +15,8 @@ public class GoodsEvaluatesPresenter extends Presenter {
     public GoodsEvaluatesPresenter(BaseView baseView){
         mBaseViewWeakReference=new WeakReference<>(baseView);
     }
-    public void loadData(String type,String good_id) {
-        XiqueApi.requestGoodsEvaluatesJson(getUrl()+type+"="+good_id+"&x-token=X_TOKEN_PLACEHOLDER",this);
+    public void loadData(String type,String good_id,String page) {
+        XiqueApi.requestGoodsEvaluatesJson(getUrl()+type+"="+good_id+"&page="+page+"&x-token=X_TOKEN_PLACEHOLDER",this);
     }
 
     @Override

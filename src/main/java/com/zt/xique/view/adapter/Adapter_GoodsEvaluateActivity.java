@@ -53,7 +53,7 @@ public class Adapter_GoodsEvaluateActivity extends BaseAdapter {
             holderView  = new HolderView();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_goods_evaluate_activity,null);
             holderView.userName = (TextView) convertView.findViewById(R.id.tv_goods_evaluate_name);
-            holderView.time= (TextView) convertView.findViewById(R.id.tv_goods_evaluate_name);
+            holderView.time= (TextView) convertView.findViewById(R.id.tv_goods_evaluate_time);
             holderView.content= (TextView) convertView.findViewById(R.id.tv_goods_evaluate_content);
             holderView.mIcon= (SimpleImageView) convertView.findViewById(R.id.riv_goods_evaluate_pic);
             convertView.setTag(holderView);

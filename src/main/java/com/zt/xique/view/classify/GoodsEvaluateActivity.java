@@ -69,9 +69,9 @@ public class GoodsEvaluateActivity extends BaseLoadingActivity implements XListV
         // "3" queries by goodsId and "2" by packageId; any other type sends no request but still
         // shows the progress dialog.
         if(mType.equals("3")){
-            mGoodsEvaluatesPresenter.loadData("goodsId",mGoodsId);
+            mGoodsEvaluatesPresenter.loadData("goodsId",mGoodsId,""+page);
         }else if(mType.equals("2")){
-            mGoodsEvaluatesPresenter.loadData("packageId",mGoodsId);
+            mGoodsEvaluatesPresenter.loadData("packageId",mGoodsId,""+page);
         }
 
         // Opened after every load request; onRequestComplete closes it.

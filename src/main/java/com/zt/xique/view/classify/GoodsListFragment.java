@@ -103,7 +103,9 @@ public class GoodsListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, with the current page and sort.
+        // Runs on every resume: starts again from page 1 with the current sort, as a refresh.
+        page = 1;
+        isLoadMore = false;
         loadData();
     }
 
@@ -122,11 +124,12 @@ public class GoodsListFragment extends BaseFragment {
             @Override
             public void priceClick() {
                 // msort flips between 1 and 0: (1+1)%2 = 0 and (0+1)%2 = 1. The page goes back to
-                // 1 so the new order starts from the top.
+                // 1 and isLoadMore is reset, so the new order replaces the list from the top.
                 msort++;
 
                 msort = msort % 2;
                 page = 1;
+                isLoadMore = false;
                 loadData();
             }
         });
@@ -195,10 +198,11 @@ public class GoodsListFragment extends BaseFragment {
         super.onRequestComplete(data);
         if (data instanceof GoodsListModel) {
             if (((GoodsListModel) data).getResultcode() == 200) {
-                // For example, totalPage 3 and currPage 2 leave loading on. On the last page,
-                // pulling is switched off.
+                // For example, totalPage 3 and currPage 2 leave loading on (and turn pulling back on
+                // after a restart from page 1). On the last page, pulling is switched off.
                 if (((GoodsListModel) data).getResult().getTotalPage() > ((GoodsListModel) data).getResult().getCurrPage()) {
                     canLoadMore = true;
+                    mgv_good_list.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 } else {
                     canLoadMore = false;
                     mgv_good_list.setMode(PullToRefreshBase.Mode.DISABLED);

@@ -96,8 +96,10 @@ public class GoodsListThemeFragment extends BaseFragment implements XListView.IX
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the current page is requested again each time the fragment
-        // comes back.
+        // Runs on every resume, so the list starts again from page 1 each time the fragment comes
+        // back, as a refresh.
+        page=1;
+        isLoadMore=false;
         loadData();
     }
 
@@ -126,9 +128,11 @@ public class GoodsListThemeFragment extends BaseFragment implements XListView.IX
         if (data instanceof ShopListModel) {
             if (((ShopListModel) data).getResultcode() == 200) {
                 // More pages exist only while totalPage > currPage. For example, total 3 and
-                // current 3 stops paging and turns off pull-up loading.
+                // current 3 stops paging and turns off pull-up loading; a restart from page 1 turns
+                // it back on.
                 if(((ShopListModel) data).getResult().getTotalPage()>((ShopListModel) data).getResult().getCurrPage()){
                     canLoadMore=true;
+                    xlistview.setPullLoadEnable(true);
                 }else  {
                     canLoadMore=false;
                     xlistview.setPullLoadEnable(false);
