@@ -92,6 +92,8 @@ public class CartTest {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
         waitFor(() -> "184.00".equals(text(checkout, R.id.checkout_total_price)));
         assertEquals("张三", text(checkout, R.id.checkout_user_name));
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.checkout_address_layout).getVisibility());
+        assertEquals(View.GONE, checkout.findViewById(R.id.checkout_no_address_layout).getVisibility());
 
         checkout.findViewById(R.id.checkout_address_layout).performClick();
         Intent pick = shadowOf(checkout).getNextStartedActivity();
@@ -122,6 +124,32 @@ public class CartTest {
         settle();
         assertFalse(pay.isFinishing());
         assertEquals(1, lastOrder(u).status);
+    }
+
+    @Test
+    public void aRemarkForTheSecondShopOnlyStaysWithThatShopsOrder() {
+        Store.User u = newUser("13910100004");
+        address(u, "赵六", "中山路4号", true);
+        Store.CartLine cards = line(u, "302", 1);
+        Store.CartLine rings = line(u, "402", 1);
+        synchronized (store) {
+            cards.checked = rings.checked = true;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
+                .putExtra("type", "3").putExtra("goods_type", "0");
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        View items = checkout.findViewById(R.id.checkout_exListView);
+        waitFor(() -> views(items, R.id.checkout_child_remark).size() == 2);
+        ((EditText) views(items, R.id.checkout_child_remark).get(1)).setText("请刻字");
+        checkout.findViewById(R.id.checkout_button_sure).performClick();
+        waitFor(checkout::isFinishing);
+        synchronized (store) {
+            for (Store.Order o : store.orders.values()) {
+                if (o.userId.equals(u.id)) {
+                    assertEquals(o.shopId.equals("4") ? "请刻字" : "", o.remark);
+                }
+            }
+        }
     }
 
     @Test

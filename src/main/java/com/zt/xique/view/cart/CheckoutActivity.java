@@ -236,10 +236,10 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 		}
 		// 备注部分
 		mRemarkList = new JSONArray();
-		// Reads keys "0" up to size-1 in order. For example, with remarks for groups 0 and 1 the
-		// array is [remark0, remark1].
-		for (int j = 0; j < mRemarkMap.size(); j++) {
-			mRemarkList.put(mRemarkMap.get("" + j));
+		// One entry per shop group, in order: its remark, or "" where none was typed. For example,
+		// with a remark for group 1 only the array is ["", remark1].
+		for (int j = 0; j < groups.size(); j++) {
+			mRemarkList.put(mRemarkMap.containsKey("" + j) ? mRemarkMap.get("" + j) : "");
 		}
 		params.put("remark", mRemarkList.toString());
 		params.put("addressId", mAddressId);
