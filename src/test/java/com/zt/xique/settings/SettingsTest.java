@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +52,8 @@ public class SettingsTest {
 
     @Test
     public void messagesPageByPageAndBadgeCleared() {
+        Store.User u = new Store.User();
         synchronized (store) {
-            Store.User u = new Store.User();
             u.id = store.nextId();
             u.phone = "13906200001";
             u.password = "abc123";
@@ -61,19 +62,35 @@ public class SettingsTest {
                 store.message(u.id, i % 2 == 0 ? null : "1", "消息" + i);
             }
         }
-        logIn("13906200001");
         prefs().edit().putInt("messageCount", 3).commit();
-        Activity act = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
+        Activity act = c.get();
         assertEquals(0, prefs().getInt("messageCount", -1));
+        waitFor(() -> act.findViewById(R.id.not_login_layout).getVisibility() == View.VISIBLE);
+        act.findViewById(R.id.message_login_button).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        logIn("13906200001");
+        c.pause().stop().restart().resume();
         waitFor(() -> rows(act) == 10);
-        View first = messages(act).getView(0, null, null);
-        assertEquals("消息12", ((TextView) first.findViewById(R.id.message_content)).getText().toString());
-        assertEquals("系统消息", ((TextView) first.findViewById(R.id.message_type)).getText().toString());
+        assertEquals("消息12", content(act, 0));
+        assertEquals("系统消息", ((TextView) messages(act).getView(0, null, null).findViewById(R.id.message_type)).getText().toString());
         assertEquals(View.VISIBLE, footer(act).getVisibility());
         footer(act).performClick();
         waitFor(() -> rows(act) == 12);
         assertEquals(View.GONE, footer(act).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.not_login_layout).getVisibility());
+
+        c.pause().stop();
+        synchronized (store) {
+            store.message(u.id, null, "消息13");
+        }
+        c.restart().resume();
+        waitFor(() -> "消息13".equals(content(act, 0)));
+        assertEquals(10, rows(act));
+    }
+
+    private static String content(Activity act, int row) {
+        return ((TextView) messages(act).getView(row, null, null).findViewById(R.id.message_content)).getText().toString();
     }
 
     @Test
@@ -167,13 +184,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void loggedOutScreensOfferLogin() {
-        Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> messages.findViewById(R.id.not_login_layout).getVisibility() == View.VISIBLE);
-        messages.findViewById(R.id.message_login_button).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
-
+    public void loggedOutSettingsOfferLogin() {
         SettingActivity act = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, act.findViewById(R.id.tv_setting_logout).getVisibility());
         act.findViewById(R.id.setting_suggestions).performClick();

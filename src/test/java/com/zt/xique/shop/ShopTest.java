@@ -154,7 +154,7 @@ public class ShopTest {
 
         // leaving and coming back starts again from the first page
         Object before = price.getAdapter();
-        c.pause().stop().restart().start().resume();
+        c.pause().stop().restart().resume();
         waitFor(() -> price.getAdapter() != before);
         assertEquals(10, rows(price));
         assertEquals(10, new HashSet<>(names(price, R.id.tv_goods_name)).size());

@@ -79,8 +79,10 @@ public class  MessageActivity extends BaseLoadingActivity implements XListView.I
         // When no token has been saved, the fixed default string is passed to the presenter
         // instead.
         token = preferences.getString("token", "Xique123");
-        // Responses are appended to this list, so it is recreated empty on every start.
+        // Responses are appended to this list, so it is recreated empty on every start and
+        // loading starts again from page 1.
         mList = new ArrayList<MessageModel.ResultEntity.RootEntity>();
+        page = 1;
         loadData();
     }
 
@@ -108,12 +110,13 @@ public class  MessageActivity extends BaseLoadingActivity implements XListView.I
                     initView();
                 }
                 // On the last page, for example totalPage 3 and currPage 3, pull-to-load-more is
-                // turned off.
+                // turned off; below it, it is turned (back) on.
                 if (((MessageModel) data).getResult().getTotalPage() == ((MessageModel) data).getResult().getCurrPage()) {
                     mAdapter.notifyDataSetChanged();
                     mListView.setPullLoadEnable(false);
                 } else {
                     mAdapter.notifyDataSetChanged();
+                    mListView.setPullLoadEnable(true);
                 }
             }else if(((MessageModel) data).getResultcode() == 2002){
                 mLoginLayout.setVisibility(View.VISIBLE);
