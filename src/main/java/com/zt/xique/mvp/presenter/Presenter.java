@@ -15,14 +15,16 @@ public abstract class Presenter implements IFSResponse {
 
 	@Override
 	public void onSuccess(Object object) {
-		if (getMvpView() != null) {
-			if (object != null && getMvpView().getContext() != null) {
+		// held until hideLoading, so the view can't be collected while success() reaches it again
+		BaseView view = getMvpView();
+		if (view != null) {
+			if (object != null && view.getContext() != null) {
 				success(object);
 			} else if (object == null) {
-				getMvpView().showError();
+				view.showError();
 				LogUtils.d("result=null");
 			}
-			getMvpView().hideLoading();
+			view.hideLoading();
 		}
 	}
 	@Override
