@@ -153,6 +153,29 @@ public class CommunityTest {
         assertEquals("签到送5个金币", text(row(list, 1), R.id.tv_sign_details_content));
     }
 
+    @Test
+    public void signDetailsCountEveryDayAndAReturnListsEachOnce() {
+        Store.User u = newUser("13906400006");
+        synchronized (store) {
+            for (int day = 1; day <= 12; day++) {
+                Store.Sign s = new Store.Sign();
+                s.userId = u.id;
+                s.day = "2024-02-" + day;
+                s.points = 5;
+                s.time = System.currentTimeMillis() - (13 - day) * 86400000L;
+                store.signs.add(s);
+            }
+        }
+        ActivityController<SignDetailsActivity> ctl = Robolectric.buildActivity(SignDetailsActivity.class).setup();
+        ListView list = ctl.get().findViewById(R.id.xlistview_sign_details);
+        waitFor(() -> rows(list) == 10);
+        assertEquals("已签到12天", text(ctl.get().getWindow().getDecorView(), R.id.tv_sign_days));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.widget_pull_footer_content).performClick();
+        waitFor(() -> rows(list) == 12);
+        ctl.pause().stop().restart().resume();
+        waitFor(() -> rows(list) == 10);
+    }
+
     private static ListView list(ActivityCenterActivity centre, int page) {
         ViewPager pager = centre.findViewById(R.id.viewPager_activity_center);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.xlv_activity_center);

@@ -137,6 +137,23 @@ public class AddressTest {
         assertNull(only(u));
     }
 
+    @Test
+    public void cityWheelReopensOnThePickAfterTheProvinceChanged() {
+        newUser("13920300024");
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        settle();
+        add.findViewById(R.id.tv_add_address_choose).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        drag(wheels.findViewById(R.id.id_province));
+        drag(wheels.findViewById(R.id.id_city));
+        drag(wheels.findViewById(R.id.id_province), 7000);
+        drag(wheels.findViewById(R.id.id_province));
+        wheels.findViewById(R.id.tv_address_sure).performClick();
+        assertEquals("广东省 广州市 越秀区", text(add, R.id.tv_add_address_choose));
+        add.findViewById(R.id.tv_add_address_choose).performClick();
+        assertEquals(0, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.id_city)).getCurrentItem());
+    }
+
     private static void type(Activity a, String name, String phone, String street) {
         ((EditText) a.findViewById(R.id.et_consignee)).setText(name);
         ((EditText) a.findViewById(R.id.et_add_address_tel)).setText(phone);
@@ -145,10 +162,15 @@ public class AddressTest {
 
     /** Drags the wheel up to its last entry and lets the choice (and what it loads) settle. */
     private static void drag(WheelView wheel) {
+        drag(wheel, -5000);
+    }
+
+    /** Drags the wheel from y 1000 to toY (above it: towards the last entry; below: the first). */
+    private static void drag(WheelView wheel, int toY) {
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, -5000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -5000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, toY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
     }

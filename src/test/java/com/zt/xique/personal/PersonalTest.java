@@ -24,6 +24,7 @@ import com.zt.xique.view.personal.AboutUsActivity;
 import com.zt.xique.view.personal.AlterNameActivity;
 import com.zt.xique.view.personal.MyAttentionActivity;
 import com.zt.xique.view.personal.MyCollectActivity;
+import com.zt.xique.view.personal.MyCouponActivity;
 import com.zt.xique.view.personal.MyOrderActivity;
 import com.zt.xique.view.personal.MyWalletActivity;
 import com.zt.xique.view.personal.PersonalInfoActivity;
@@ -93,6 +94,11 @@ public class PersonalTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.rl_about).performClick();
         assertEquals(AboutUsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.rl_kefu).performClick();
+        confirmDialog();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -199,6 +205,22 @@ public class PersonalTest {
     }
 
     @Test
+    public void cancelAfterASecondPageListsTheFirstPageAgain() {
+        Store.User u = newUser("13920300017");
+        for (String id : new String[]{"101", "102", "103", "202", "203", "301", "302", "303", "401", "402", "201"}) {
+            mark(u, "0", id);
+        }
+        ListView list = Robolectric.buildActivity(MyCollectActivity.class).setup().get().findViewById(R.id.xlistview_my_collect);
+        waitFor(() -> count(list) == 10);
+        loadMore(list);
+        waitFor(() -> count(list) == 11);
+        row(list, 0).findViewById(R.id.tv_my_collect_guanzhu).performClick();
+        confirmDialog();
+        waitFor(() -> count(list) == 10);
+        assertEquals(null, store.mark(u.id, "0", "201"));
+    }
+
+    @Test
     public void followedShopsOpenAndUnfollow() {
         Store.User u = newUser("13920300015");
         mark(u, "shop", "2");
@@ -216,6 +238,45 @@ public class PersonalTest {
         confirmDialog();
         waitFor(() -> count(list) == 1);
         assertEquals(null, store.mark(u.id, "shop", "4"));
+    }
+
+    @Test
+    public void unfollowAfterASecondPageListsTheFirstPageAgain() {
+        Store.User u = newUser("13920300018");
+        // four shops are all there are, so some are followed twice
+        for (int i = 0; i < 11; i++) {
+            mark(u, "shop", String.valueOf(1 + i % 4));
+        }
+        ListView list = Robolectric.buildActivity(MyAttentionActivity.class).setup().get().findViewById(R.id.xlistview_my_attention);
+        waitFor(() -> count(list) == 10);
+        loadMore(list);
+        waitFor(() -> count(list) == 11);
+        row(list, 0).findViewById(R.id.tv_my_attention_guanzhu).performClick();
+        confirmDialog();
+        waitFor(() -> count(list) == 10);
+    }
+
+    @Test
+    public void myCouponsKeepEveryPageLoaded() {
+        Store.User u = newUser("13920300019");
+        synchronized (store) {
+            for (int i = 0; i < 21; i++) {
+                Store.Coupon c = new Store.Coupon();
+                c.id = store.nextId();
+                c.shopId = "1";
+                store.coupons.put(c.id, c);
+                Store.UserCoupon mine = new Store.UserCoupon();
+                mine.userId = u.id;
+                mine.couponId = c.id;
+                store.userCoupons.add(mine);
+            }
+        }
+        ListView list = Robolectric.buildActivity(MyCouponActivity.class).setup().get().findViewById(R.id.xlistview_my_coupon);
+        waitFor(() -> count(list) == 10);
+        loadMore(list);
+        waitFor(() -> count(list) == 20);
+        loadMore(list);
+        waitFor(() -> count(list) == 21);
     }
 
     @Test
@@ -237,6 +298,12 @@ public class PersonalTest {
                 .findViewById(R.id.widget_pull_footer_content).performClick();
         waitFor(() -> count(list) == 12);
         assertEquals("签到1", text(row(list, 11), R.id.tv_my_wallet_content));
+    }
+
+    /** Clicks the list's "load more" footer. */
+    private static void loadMore(ListView list) {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.widget_pull_footer_content).performClick();
     }
 
     static Store.User newUser(String phone) {

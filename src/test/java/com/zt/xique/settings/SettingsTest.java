@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -35,11 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 
 import stubserver.Store;
 
 import static com.zt.xique.TestSupport.logIn;
 import static com.zt.xique.TestSupport.server;
+import static com.zt.xique.TestSupport.settle;
 import static com.zt.xique.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +83,11 @@ public class SettingsTest {
         waitFor(() -> rows(act) == 12);
         assertEquals(View.GONE, footer(act).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.not_login_layout).getVisibility());
+        pull(act, 300);
+        // a row still on screen while the first page is asked for again
+        tap(act, 3);
+        waitFor(() -> rows(act) == 10);
+        assertEquals(View.VISIBLE, footer(act).getVisibility());
 
         c.pause().stop();
         synchronized (store) {
@@ -87,6 +96,27 @@ public class SettingsTest {
         c.restart().resume();
         waitFor(() -> "消息13".equals(content(act, 0)));
         assertEquals(10, rows(act));
+    }
+
+    @Test
+    public void pullUpAfterAFailedFirstPageAsksForNothing() throws IOException {
+        logIn("13800000002");
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        Activity act;
+        try {
+            act = Robolectric.buildActivity(MessageActivity.class).setup().get();
+            settle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        pull(act, -300);
+        settle();
+        assertEquals(-1, rows(act));
+        pull(act, 300);
+        waitFor(() -> rows(act) >= 0);
     }
 
     private static String content(Activity act, int row) {
@@ -209,6 +239,27 @@ public class SettingsTest {
     private static ListAdapter messages(Activity act) {
         ListAdapter a = ((ListView) act.findViewById(R.id.message_listview)).getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** Drags the message list by dy as a finger does (down to refresh, up to load more) and lets go. */
+    private static void pull(Activity act, float dy) {
+        ListView list = act.findViewById(R.id.message_listview);
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 10 : 400;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy * i / 5, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
+    /** Taps the message list's child view i where it was last laid out. */
+    private static void tap(Activity act, int i) {
+        ListView list = act.findViewById(R.id.message_listview);
+        float y = list.getChildAt(i).getTop() + 1;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     /** The list's "load more" footer. */

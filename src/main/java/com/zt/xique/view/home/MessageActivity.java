@@ -58,7 +58,8 @@ public class  MessageActivity extends BaseLoadingActivity implements XListView.I
         setBrandTitle(R.string.Message);
         setWriteTitle(true);
         mListView.setXListViewListener(this);
-        mListView.setPullLoadEnable(true);
+        // Load-more is turned on by the first page that arrives, which also builds the adapter.
+        mListView.setPullLoadEnable(false);
         mListView.setPullRefreshEnable(true);
         mLoginBtn.setOnClickListener(this);
 
@@ -146,6 +147,10 @@ public class  MessageActivity extends BaseLoadingActivity implements XListView.I
     @Override public void onRefresh() {
         page = 1;
         mList.clear();
+        // The shown adapter may hold this list, so it is told that the rows are gone.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         loadData();
         mListView.setRefreshTime(DateUtils.timeStamp2Date(DateUtils.timeStamp(),"yyyy-MM-dd hh:mm:ss"));
         mListView.stopRefresh();

@@ -261,6 +261,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
             // 设置城市  重新设置adapter   初始化0首位
             mcity.setViewAdapter(new ArrayWheelAdapter<String>(this, mCityName));
             mcity.setCurrentItem(0);
+            cCurrent = 0;
         }
         if (list.size() != 0){
             cityId = list.get(0).getAreaId();

@@ -133,8 +133,10 @@ public class MyAttentionActivity extends BaseLoadingActivity implements XListVie
         } else if (data instanceof DeleteCurrencyModel) {
             if (((DeleteCurrencyModel) data).getResultcode() == 200) {
                 ToastUtil.showToast("取消成功！");
-                // After a successful unfollow, loadData refetches using the current page and
-                // isLoadMore values.
+                // After a successful unfollow, resetting page and isLoadMore makes the reload
+                // replace the list from the first page instead of appending.
+                page = 1;
+                isLoadMore = false;
                 loadData();
             } else {
                 ToastUtil.showToast(((DeleteCurrencyModel) data).getReason());

@@ -153,7 +153,10 @@ public class MyCollectActivity extends BaseLoadingActivity implements XListView.
         }else if (data instanceof DeleteCurrencyModel){
             if (((DeleteCurrencyModel) data).getResultcode()==200){
                 ToastUtil.showToast("取消成功！");
-                // Reloads the list so the removed item no longer shows.
+                // Reloads the list from the first page, replacing the rows, so the removed item no
+                // longer shows.
+                page = 1;
+                isLoadMore = false;
                 loadData();
             }else {
                 ToastUtil.showToast(((DeleteCurrencyModel) data).getReason());

@@ -109,7 +109,10 @@ public class MyCouponActivity extends BaseLoadingActivity implements XListView.I
     @Override
     public void onLoadMore() {
         if (canLoadMore) {
-            mList_all = mList;
+            // keep the accumulated list once paging has started
+            if (!isLoadMore) {
+                mList_all = mList;
+            }
             page++;
             loadData();
             isLoadMore = true;

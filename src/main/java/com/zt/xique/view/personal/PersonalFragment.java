@@ -1,5 +1,6 @@
 package com.zt.xique.view.personal;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -300,8 +301,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Asks for confirmation, then opens the chat URI with ACTION_VIEW; both buttons dismiss the
-     * dialog.
+     * Asks for confirmation, then opens the chat URI with ACTION_VIEW, or tells the user when no
+     * app can open it; both buttons dismiss the dialog.
      */
     private void showDeleteDialog(){
         MessageInfoDialog messageInfoDialog = new MessageInfoDialog(getContext());
@@ -309,7 +310,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void click(MessageInfoDialog dialog) {
                 final String url = "mqqwpa://im/chat?chat_type=wpa&uin=100000&version=1";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToast("请先安装QQ");
+                }
                 if (dialog != null && dialog.isShowing()) dialog.dismiss();
             }
 

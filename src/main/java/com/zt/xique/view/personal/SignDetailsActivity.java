@@ -57,6 +57,9 @@ public class SignDetailsActivity extends BaseLoadingActivity implements XListVie
     @Override
     protected void onStart() {
         super.onStart();
+        // Every start loads again from the first page, which replaces the list.
+        page = 1;
+        isLoadMore = false;
         loadData();
     }
 
@@ -94,7 +97,7 @@ public class SignDetailsActivity extends BaseLoadingActivity implements XListVie
                     xlistview.setPullLoadEnable(false);
                 }
                 mList = ((SignDetailsModel) data).getResult();
-                tv_sign_days.setText("已签到" + mList.size() + "天");
+                tv_sign_days.setText("已签到" + ((SignDetailsModel) data).getTotal() + "天");
                 if (isLoadMore) {
                     mList_all.addAll(mList);
                     adapter = new SignDetailsAdapter(getContext(), mList_all);
