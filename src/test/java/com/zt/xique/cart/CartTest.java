@@ -3,6 +3,7 @@ package com.zt.xique.cart;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -124,6 +125,37 @@ public class CartTest {
         settle();
         assertFalse(pay.isFinishing());
         assertEquals(1, lastOrder(u).status);
+
+        // the back key asks first, also once it is released
+        View screen = pay.getWindow().getDecorView();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(pay.isFinishing());
+        assertEquals("确认放弃本次支付？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+    }
+
+    @Test
+    public void afterAFailedDeleteAChangeGoesToTheItemShown() {
+        Store.User u = newUser("13910100005");
+        Store.CartLine portrait = line(u, "103", 1);
+        Store.CartLine travel = line(u, "102", 1);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        cart.findViewById(R.id.cart_appoint).performClick();
+        View tab = cart.findViewById(R.id.cart_fragment_layout);
+        waitFor(() -> views(tab, R.id.shopcart_child_name).size() == 2);
+        View list = cart.findViewById(R.id.exListView);
+        settle();
+        synchronized (store) {
+            store.cart.remove(portrait); // gone meanwhile (another device), so deleting it here fails
+        }
+        views(list, R.id.shopcart_group_edit).get(0).performClick();
+        waitFor(() -> views(list, R.id.shopcart_child_delete).get(0).getVisibility() == View.VISIBLE);
+        views(list, R.id.shopcart_child_delete).get(0).performClick();
+        waitFor(() -> "购物车中没有该商品".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> views(list, R.id.shopcart_child_name).size() == 1);
+
+        views(list, R.id.shopcart_child_add).get(0).performClick();
+        waitFor(() -> held(() -> travel.count == 2));
     }
 
     @Test
@@ -150,6 +182,27 @@ public class CartTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aRejectedQuantityLeavesTheCheckoutCountAsItWas() {
+        Store.User u = newUser("13910100006");
+        address(u, "孙七", "解放路5号", true);
+        Store.CartLine ring = line(u, "401", 1);
+        int stock;
+        synchronized (store) {
+            stock = ring.count = store.goods.get("401").stock;
+            ring.checked = true;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
+                .putExtra("type", "3").putExtra("goods_type", "0");
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        View items = checkout.findViewById(R.id.checkout_exListView);
+        waitFor(() -> views(items, R.id.checkout_child_add).size() == 1);
+        views(items, R.id.checkout_child_add).get(0).performClick();
+        assertEquals("" + (stock + 1), ((TextView) views(items, R.id.checkout_child_count).get(0)).getText().toString());
+        waitFor(() -> ShadowToast.showedToast("18K金钻戒 30分库存不足"));
+        waitFor(() -> ("" + stock).equals(((TextView) views(items, R.id.checkout_child_count).get(0)).getText().toString()));
     }
 
     @Test

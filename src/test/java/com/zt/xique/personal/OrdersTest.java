@@ -2,12 +2,15 @@ package com.zt.xique.personal;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.zt.xique.R;
 import com.zt.xique.view.cart.PayActivity;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,10 @@ public class OrdersTest {
         ListView steps = logistic.findViewById(R.id.logistic_listview);
         waitFor(() -> count(steps) == 3);
         assertEquals("甜蜜喜事铺已发货，顺丰速运 运单号：" + o.expressNumber, text(row(steps, 0), R.id.tv_trace_info));
+        // a row first drawn for the newest step, rebound to an older one, loses the newest step's look
+        View older = unwrap(steps).getView(1, row(steps, 0), steps);
+        assertEquals(View.VISIBLE, older.findViewById(R.id.v_up_line).getVisibility());
+        assertEquals(0xff999999, ((TextView) older.findViewById(R.id.tv_trace_info)).getCurrentTextColor());
 
         assertEquals("确认收货", text(act, R.id.tv_my_order_goods_evaluate));
         act.findViewById(R.id.tv_my_order_goods_evaluate).performClick();
@@ -142,6 +150,116 @@ public class OrdersTest {
         waitFor(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(eval.isFinishing());
         assertFalse(o.appraised);
+    }
+
+    @Test
+    public void orderListPagesAgainFromTheTopAfterRefreshConfirmAndReturn() {
+        Store.User u = newUser("13920300004");
+        for (int i = 0; i < 22; i++) {
+            order(u, 3);
+        }
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 4)).setup();
+        ListView list = tab(c.get(), "3");
+        waitFor(() -> count(list) == 10);
+        footer(list).performClick();
+        waitFor(() -> count(list) == 20);
+        footer(list).performClick();
+        waitFor(() -> count(list) == 22);
+        assertEquals(View.GONE, footer(list).getVisibility());
+
+        // a pull to refresh on the last page: the first page again, and more can be loaded
+        pullDown(list);
+        waitFor(() -> count(list) == 10);
+        assertEquals(View.VISIBLE, footer(list).getVisibility());
+
+        // confirming an order on the second page shows the first page again, with no row twice
+        footer(list).performClick();
+        waitFor(() -> count(list) == 20);
+        row(list, 0).findViewById(R.id.tv_my_order_goods_evaluate).performClick();
+        confirmDialog();
+        waitFor(() -> count(list) != 20);
+        assertEquals(10, count(list));
+
+        // leaving on the last page and coming back starts again from the first
+        footer(list).performClick();
+        waitFor(() -> count(list) == 20);
+        footer(list).performClick();
+        waitFor(() -> count(list) == 21);
+        c.pause().stop().restart().resume();
+        waitFor(() -> count(list) > 0);
+        assertEquals(10, count(list));
+    }
+
+    @Test
+    public void aRecycledEvaluationRowTakesOnlyItsOwnGoodsText() {
+        Store.User u = newUser("13920300005");
+        Store.Order fromDetails = twoGoodsDone(u);
+        MyOrderDetailsActivity act = details(fromDetails);
+        waitFor(() -> "已完成".equals(text(act, R.id.tv_my_order_details_state)));
+        act.findViewById(R.id.tv_my_order_goods_evaluate).performClick();
+        evaluateInARecycledRow(Robolectric.buildActivity(OrderEvaluateActivity.class, shadowOf(act).getNextStartedActivity()).setup().get(), fromDetails);
+
+        Store.Order fromList = twoGoodsDone(u);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 5)).setup().get();
+        ListView list = tab(orders, "4");
+        waitFor(() -> count(list) == 2);
+        row(list, 0).findViewById(R.id.tv_my_order_goods_evaluate).performClick();
+        evaluateInARecycledRow(Robolectric.buildActivity(OrderEvaluateActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get(), fromList);
+    }
+
+    /** Rates and describes the first goods, lets its row view show the second goods, and does the same there. */
+    private void evaluateInARecycledRow(OrderEvaluateActivity eval, Store.Order o) {
+        ListView list = eval.findViewById(R.id.evaluate_listView);
+        View box = row(list, 0);
+        ((RatingBar) box.findViewById(R.id.rtb_score)).setRating(5);
+        ((EditText) box.findViewById(R.id.content)).setText("喜糖很甜");
+        unwrap(list).getView(1, box, list);
+        assertEquals("", text(box, R.id.content));
+        ((RatingBar) box.findViewById(R.id.rtb_score)).setRating(4);
+        ((EditText) box.findViewById(R.id.content)).setText("请柬精美");
+        eval.findViewById(R.id.write).performClick();
+        waitFor(eval::isFinishing);
+        synchronized (store) {
+            for (Store.Appraise a : store.appraises) {
+                if (o.id.equals(a.orderId)) {
+                    assertEquals(a.targetId.equals("301") ? "喜糖很甜" : "请柬精美", a.content);
+                }
+            }
+        }
+    }
+
+    /** A received order of goods 301 and 302, waiting for its evaluation. */
+    private Store.Order twoGoodsDone(Store.User u) {
+        Store.Order o = order(u, 3);
+        synchronized (store) {
+            Store.Goods g = store.goods.get("302");
+            Store.OrderItem it = new Store.OrderItem();
+            it.goodsId = g.id;
+            it.name = g.name;
+            it.thumb = g.thumb;
+            it.price = g.price;
+            it.count = 1;
+            o.items.add(it);
+            o.status = 4;
+        }
+        return o;
+    }
+
+    /** Drags the list down from its top, as a finger does, and lets go. */
+    private static void pullDown(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, 41},
+                {MotionEvent.ACTION_MOVE, 42}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 800}}) {
+            MotionEvent ev = MotionEvent.obtain(t, t, (int) e[0], list.getWidth() / 2f, e[1], 0);
+            list.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+    }
+
+    /** The list's "load more" footer. */
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.widget_pull_footer_content);
     }
 
     /** Presses the dialog's OK button once the dialog is on screen (the button ignores clicks before that). */

@@ -16,7 +16,9 @@ import com.zt.xique.model.MyOrderListModel;
 import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.view.widget.SimpleImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One evaluation row per ordered goods item. The typed text and star rating are reported to
@@ -27,6 +29,10 @@ public class EvaluateAdapter extends BaseAdapter {
     private List<MyOrderListModel.ResultBean.RootBean.GoodsListBean> mlist;
     private EvaluateListener mEvaluateListener;
     private String mContent;
+    /**
+     * The text typed in each row, by position, so a recycled edit box shows its new row's text.
+     */
+    private Map<Integer, String> mContents = new HashMap<>();
 
     public EvaluateAdapter(Context context, List<MyOrderListModel.ResultBean.RootBean.GoodsListBean> mlist) {
         this.context = context;
@@ -67,7 +73,10 @@ public class EvaluateAdapter extends BaseAdapter {
         // The anonymous watcher below can only capture a final local, so the holder is copied
         // here.
         final HolderView finalHolderView = holderView;
-        holderView.content.addTextChangedListener(new TextWatcher() {
+        // A recycled box drops the watcher of the row it showed before, and shows this row's text.
+        holderView.content.removeTextChangedListener(holderView.watcher);
+        holderView.content.setText(mContents.get(position));
+        holderView.content.addTextChangedListener(holderView.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,6 +91,7 @@ public class EvaluateAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 // Reports the whole current text, not just the change. setmEvaluateListener must
                 // be called before the user types.
+                mContents.put(position, finalHolderView.content.getText().toString());
                 mEvaluateListener.getEvaluateContent(finalHolderView.content.getText().toString(), position);
             }
         });
@@ -112,6 +122,7 @@ public class EvaluateAdapter extends BaseAdapter {
         private TextView name;
         private EditText content;
         private RatingBar score;
+        private TextWatcher watcher;
     }
 
 

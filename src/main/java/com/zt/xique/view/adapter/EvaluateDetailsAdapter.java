@@ -16,7 +16,9 @@ import com.zt.xique.model.MyOrderDetailsModel;
 import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.view.widget.SimpleImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Same binding as EvaluateAdapter, for the goods of a single order's details. It reuses the
@@ -27,6 +29,10 @@ public class EvaluateDetailsAdapter extends BaseAdapter {
     private List<MyOrderDetailsModel.ResultEntity.GoodsListEntity> mlist;
     private EvaluateDetailsAdapter.EvaluateListener mEvaluateListener;
     private String mContent;
+    /**
+     * The text typed in each row, by position, so a recycled edit box shows its new row's text.
+     */
+    private Map<Integer, String> mContents = new HashMap<>();
 
     public EvaluateDetailsAdapter(Context context, List<MyOrderDetailsModel.ResultEntity.GoodsListEntity> mlist) {
         this.context = context;
@@ -67,7 +73,10 @@ public class EvaluateDetailsAdapter extends BaseAdapter {
         // The anonymous watcher below can only capture a final local, so the holder is copied
         // here.
         final EvaluateDetailsAdapter.HolderView finalHolderView = holderView;
-        holderView.content.addTextChangedListener(new TextWatcher() {
+        // A recycled box drops the watcher of the row it showed before, and shows this row's text.
+        holderView.content.removeTextChangedListener(holderView.watcher);
+        holderView.content.setText(mContents.get(position));
+        holderView.content.addTextChangedListener(holderView.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,6 +91,7 @@ public class EvaluateDetailsAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 // Sends the full text with this row's position. The listener must be set first,
                 // because it is called without a null check.
+                mContents.put(position, finalHolderView.content.getText().toString());
                 mEvaluateListener.getEvaluateContent(finalHolderView.content.getText().toString(), position);
             }
         });
@@ -110,5 +120,6 @@ public class EvaluateDetailsAdapter extends BaseAdapter {
         private TextView name;
         private EditText content;
         private RatingBar score;
+        private TextWatcher watcher;
     }
 }

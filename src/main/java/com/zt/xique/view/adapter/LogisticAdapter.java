@@ -61,13 +61,18 @@ public class LogisticAdapter extends BaseAdapter {
             holderView = (HolderView) convertView.getTag();
         }
 
-        // Only position 0 changes these four views. No other branch in getView sets the up line,
-        // text colors or state background.
+        // Position 0 hides the up line and highlights its texts and state dot. Other positions put
+        // back the item layout's look, which a row recycled from position 0 would otherwise keep.
         if (position == 0) {
             holderView.v_up_line.setVisibility(View.INVISIBLE);
             holderView.tv_trace_info.setTextColor(context.getResources().getColor(R.color.home_top_title));
             holderView.mTime.setTextColor(context.getResources().getColor(R.color.home_top_title));
             holderView.iv_state.setBackgroundResource(R.drawable.shape_circle_logistic_first);
+        } else {
+            holderView.v_up_line.setVisibility(View.VISIBLE);
+            holderView.tv_trace_info.setTextColor(0xff999999);
+            holderView.mTime.setTextColor(0xff999999);
+            holderView.iv_state.setBackgroundResource(R.drawable.shape_circle_logistic);
         }
         // The station text and time are shown exactly as the model holds them.
         holderView.tv_trace_info.setText(mList.get(position).getAcceptStation());

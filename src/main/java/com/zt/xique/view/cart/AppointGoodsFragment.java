@@ -418,9 +418,11 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
     // 删除子元素（某个商品）
     @Override
     public void childDelete(int groupPosition, int childPosition) {
-        // The request reads its ids from mCarList, which the local removals below leave untouched.
+        // The request reads its ids from mCarList, so it is built before the removals below, which
+        // take the item out of mCarList too and keep its positions in step with the shown list.
         loadDeleteData(groupPosition, childPosition);
         children.get(groups.get(groupPosition).getId()).remove(childPosition);
+        mCarList.get(groupPosition).getShopgoods().remove(childPosition);
         StoreInfo group = groups.get(groupPosition);
         List<GoodsInfo> childs = children.get(group.getId());
         // 组元素下的子元素全删除，就删除该组元素
@@ -428,6 +430,7 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
 
             // A shop left with no items is dropped so the list shows no empty header.
             groups.remove(groupPosition);
+            mCarList.remove(groupPosition);
         }
         selva.notifyDataSetChanged();
         handler.sendEmptyMessage(0);

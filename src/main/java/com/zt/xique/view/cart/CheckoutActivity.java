@@ -327,6 +327,13 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 				}
 			} else {
 				ToastUtil.showToast(((AlterGoodsNumberModel) data).getReason());
+				// Rejected: the rows are built again from the last loaded page, which drops the
+				// locally changed count, and no refresh is awaited any more.
+				mFlag = 0;
+				children.clear();
+				groups.clear();
+				initDatas();
+				mCheckoutAdapter.notifyDataSetChanged();
 			}
 		}
 		// Runs for every response, including failures.

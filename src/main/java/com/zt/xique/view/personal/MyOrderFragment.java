@@ -91,7 +91,9 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the fragment drops the shown rows and requests the current page again.
+        // Each return to the fragment drops the shown rows and loads again from page 1, which also
+        // gives a recreated view its adapter.
+        page = 1;
         mList.clear();
         loadData();
     }
@@ -146,20 +148,22 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
                     initView();
                 }
                 // Once the current page is the last one, e.g. currPage 3 of totalPage 3,
-                // pull-to-load is turned off.
+                // pull-to-load is turned off; below it, it is turned (back) on.
                 if (((MyOrderListModel) data).getResult().getTotalPage() == ((MyOrderListModel) data).getResult().getCurrPage()) {
                     mAdapter.notifyDataSetChanged();
                     xlistview.setPullLoadEnable(false);
                 } else {
                     mAdapter.notifyDataSetChanged();
+                    xlistview.setPullLoadEnable(true);
                 }
             } else {
                 ToastUtil.showToast(((MyOrderListModel) data).getReason());
             }
         }else if(data instanceof SendMessageModel){
-            // On success the current page is requested again so the list reflects the change.
+            // On success the list is loaded again from page 1 so it reflects the change.
             if(((SendMessageModel) data).getResultcode()==200){
                 ToastUtil.showToast(((SendMessageModel) data).getReason());
+                page = 1;
                 loadData();
             }else{
                 ToastUtil.showToast(((SendMessageModel) data).getReason());
