@@ -136,11 +136,16 @@ public class CartTest {
 
     @Test
     public void afterAFailedDeleteAChangeGoesToTheItemShown() {
-        Store.User u = newUser("13910100005");
-        Store.CartLine portrait = line(u, "103", 1);
-        Store.CartLine travel = line(u, "102", 1);
+        // the appointments tab, then the goods tab, each with two lines of one shop
+        failedDeleteThenAdd(newUser("13910100005"), "103", "102", R.id.cart_appoint);
+        failedDeleteThenAdd(newUser("13910100007"), "302", "301", R.id.cart_buy_goods);
+    }
+
+    private void failedDeleteThenAdd(Store.User u, String deleted, String shown, int tabId) {
+        Store.CartLine portrait = line(u, deleted, 1);
+        Store.CartLine travel = line(u, shown, 1);
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        cart.findViewById(R.id.cart_appoint).performClick();
+        cart.findViewById(tabId).performClick();
         View tab = cart.findViewById(R.id.cart_fragment_layout);
         waitFor(() -> views(tab, R.id.shopcart_child_name).size() == 2);
         View list = cart.findViewById(R.id.exListView);

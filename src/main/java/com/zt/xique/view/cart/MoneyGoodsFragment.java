@@ -357,16 +357,18 @@ public class MoneyGoodsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void childDelete(int groupPosition, int childPosition) {
         loadDeleteData(groupPosition, childPosition);
-        // The item is removed locally right away. The server's success response then triggers a
-        // full reload.
+        // The item is removed locally right away, from mCarList too so that its positions stay in
+        // step with the shown list. The server's success response then triggers a full reload.
         children.get(groups.get(groupPosition).getId())
                 .remove(childPosition);
+        mCarList.get(groupPosition).getShopgoods().remove(childPosition);
         StoreInfo group = groups.get(groupPosition);
         List<GoodsInfo> childs = children.get(group.getId());
 
         // A shop whose last goods was removed disappears as a group.
         if (childs.size() == 0) {
             groups.remove(groupPosition);
+            mCarList.remove(groupPosition);
         }
         selva.notifyDataSetChanged();
         handler.sendEmptyMessage(0);
