@@ -2,6 +2,7 @@ package com.zt.xique.community;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -26,13 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.Store;
 
 import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.waitFor;
+import static com.zt.xique.community.Screens.loadMore;
 import static com.zt.xique.community.Screens.main;
 import static com.zt.xique.community.Screens.newUser;
 import static com.zt.xique.community.Screens.open;
+import static com.zt.xique.community.Screens.pullDown;
 import static com.zt.xique.community.Screens.row;
 import static com.zt.xique.community.Screens.rowOf;
 import static com.zt.xique.community.Screens.rows;
@@ -73,6 +78,49 @@ public class CommunityTest {
     }
 
     @Test
+    public void activityCentreListsStartAgainFromTheFirstPage() {
+        Store.User u = newUser("13906400051");
+        synchronized (store) {
+            for (int i = 0; i < 8; i++) {
+                Store.Promotion p = new Store.Promotion();
+                p.id = store.nextId();
+                p.title = "婚礼沙龙" + i;
+                p.content = "沙龙";
+                p.cover = "promotion/1.jpg";
+                p.address = "北京";
+                p.maxPeople = 100;
+                p.deadline = System.currentTimeMillis() + 86400000L;
+                p.startDate = p.deadline;
+                store.promotions.put(p.id, p);
+            }
+            for (Store.Promotion p : store.promotions.values()) {
+                p.joined.add(u.id);
+            }
+        }
+        Intent intent = shadowOf(xiquequan(1)).getNextStartedActivity();
+        ActivityController<ActivityCenterActivity> ctl = Robolectric.buildActivity(ActivityCenterActivity.class, intent).setup();
+        ListView all = list(ctl.get(), 0);
+        ListView mine = list(ctl.get(), 1);
+        waitFor(() -> rows(all) == 10 && rows(mine) == 10);
+        loadMore(all);
+        waitFor(() -> rows(all) > 10);
+        Object paged = all.getAdapter();
+        pullDown(all);
+        waitFor(() -> all.getAdapter() != paged);
+        assertEquals(10, rows(all));
+
+        loadMore(all);
+        loadMore(mine);
+        waitFor(() -> rows(all) > 10 && rows(mine) == 11);
+        Object allPaged = all.getAdapter();
+        Object minePaged = mine.getAdapter();
+        ctl.pause().resume();
+        waitFor(() -> all.getAdapter() != allPaged && mine.getAdapter() != minePaged);
+        assertEquals(10, rows(all));
+        assertEquals(10, rows(mine));
+    }
+
+    @Test
     public void couponCentreReceiveThenMyCouponsDelete() {
         Store.User u = newUser("13906400003");
         MainActivity main = main(R.id.home_xiquequan_title);
@@ -100,6 +148,24 @@ public class CommunityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()) && rows(mine) == 0);
         assertFalse(owns(u, "2"));
+    }
+
+    @Test
+    public void couponCentrePullToRefreshBeforeAndAfterTheListArrives() {
+        ListView list;
+        // the stand-in server answers only once the store is released
+        synchronized (store) {
+            list = Robolectric.buildActivity(CouponActivity.class).setup().get().findViewById(R.id.xlistview_coupon);
+            pullDown(list);
+        }
+        waitFor(() -> rows(list) > 0);
+        int shown = rows(list);
+        synchronized (store) {
+            pullDown(list);
+            // the list is laid out again while the refreshed page is still on its way
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        waitFor(() -> rows(list) == shown);
     }
 
     @Test

@@ -31,15 +31,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 
 import stubserver.Store;
 
 import static com.zt.xique.TestSupport.server;
+import static com.zt.xique.TestSupport.settle;
 import static com.zt.xique.TestSupport.waitFor;
+import static com.zt.xique.community.Screens.loadMore;
 import static com.zt.xique.community.Screens.newUser;
 import static com.zt.xique.community.Screens.open;
+import static com.zt.xique.community.Screens.pullDown;
 import static com.zt.xique.community.Screens.row;
 import static com.zt.xique.community.Screens.rows;
+import static com.zt.xique.community.Screens.tap;
 import static com.zt.xique.community.Screens.text;
 import static com.zt.xique.community.Screens.xiquequan;
 import static org.junit.Assert.assertEquals;
@@ -97,8 +102,10 @@ public class ForumTest {
 
         details.findViewById(R.id.write).performClick();
         PublishCommendActivity comment = open(details, PublishCommendActivity.class);
+        tap(comment.findViewById(R.id.write));
+        waitFor(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) comment.findViewById(R.id.write_commend)).setText("祝福祝福");
-        comment.findViewById(R.id.write).performClick();
+        tap(comment.findViewById(R.id.write));
         waitFor(comment::isFinishing);
         assertEquals("祝福祝福", note.posts.get(0).content);
 
@@ -106,8 +113,10 @@ public class ForumTest {
         waitFor(() -> rows(posts) == 1);
         row(posts, 0).findViewById(R.id.replay_note).performClick();
         ReplayCommendActivity reply = open(details, ReplayCommendActivity.class);
+        tap(reply.findViewById(R.id.write));
+        settle();
         ((EditText) reply.findViewById(R.id.replay_content)).setText("谢谢");
-        reply.findViewById(R.id.write).performClick();
+        tap(reply.findViewById(R.id.write));
         waitFor(reply::isFinishing);
         assertEquals("谢谢", note.posts.get(0).reply.content);
 
@@ -149,6 +158,86 @@ public class ForumTest {
     }
 
     @Test
+    public void forumListsStartAgainFromTheFirstPage() {
+        Store.User u = newUser("13906500051");
+        synchronized (store) {
+            for (int i = 0; i < 11; i++) {
+                Store.Discussion d = new Store.Discussion();
+                d.id = store.nextId();
+                d.userId = u.id;
+                d.content = "第" + i + "篇";
+                d.createDate = System.currentTimeMillis() - 11 + i;
+                store.discussions.put(d.id, d);
+            }
+        }
+        Intent intent = shadowOf(xiquequan(0)).getNextStartedActivity();
+        ActivityController<XiqueForumActivity> ctl;
+        ListView list;
+        // the stand-in server answers only once the store is released
+        synchronized (store) {
+            ctl = Robolectric.buildActivity(XiqueForumActivity.class, intent).setup();
+            list = page(ctl.get(), 0).getView().findViewById(R.id.forumlistview);
+            pullDown(list);
+        }
+        waitFor(() -> rows(list) == 10);
+        String first = text(row(list, 0), R.id.myforum_note_textview);
+        loadMore(list);
+        waitFor(() -> rows(list) > 10);
+        list.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.performItemClick(row(list, 2), 3, 0);
+        Object paged = list.getAdapter();
+        ctl.pause().stop().restart().resume();
+        waitFor(() -> list.getAdapter() != paged);
+        assertEquals(10, rows(list));
+        assertEquals(first, text(row(list, 0), R.id.myforum_note_textview));
+
+        ctl.get().findViewById(R.id.myluntan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView mine = ctl.get().findViewById(R.id.forumlistview);
+        waitFor(() -> rows(mine) == 10);
+        loadMore(mine);
+        waitFor(() -> rows(mine) == 11);
+        row(mine, 0).findViewById(R.id.delete_note).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
+        waitFor(() -> rows(mine) == 10 && "第9篇".equals(text(row(mine, 0), R.id.myforum_note_textview)));
+    }
+
+    @Test
+    public void noteDetailsReturnStartsAgainFromTheFirstPage() {
+        Store.User u = newUser("13906500052");
+        Store.Discussion d = new Store.Discussion();
+        synchronized (store) {
+            d.id = store.nextId();
+            d.userId = u.id;
+            d.content = "十一条评论";
+            d.createDate = System.currentTimeMillis() - 1000;
+            for (int i = 0; i < 11; i++) {
+                Store.Post p = new Store.Post();
+                p.id = store.nextId();
+                p.discussionId = d.id;
+                p.userId = u.id;
+                p.content = "评论" + i;
+                p.createDate = d.createDate + i;
+                d.posts.add(p);
+            }
+            store.discussions.put(d.id, d);
+        }
+        ActivityController<NoteDetailsActivity> ctl = Robolectric.buildActivity(NoteDetailsActivity.class,
+                new Intent().putExtra("discussion_id", d.id)).setup();
+        ListView posts = ctl.get().findViewById(R.id.note_details_listview);
+        waitFor(() -> rows(posts) == 10);
+        loadMore(posts);
+        waitFor(() -> rows(posts) == 11);
+        ctl.get().findViewById(R.id.write).performClick();
+        open(ctl.get(), PublishCommendActivity.class);
+        Object paged = posts.getAdapter();
+        ctl.pause().stop().restart().resume();
+        waitFor(() -> posts.getAdapter() != paged);
+        assertEquals(10, rows(posts));
+    }
+
+    @Test
     public void forumRefusals() {
         XiqueForumActivity forum = open(xiquequan(0), XiqueForumActivity.class);
         forum.findViewById(R.id.write).performClick();
@@ -156,6 +245,7 @@ public class ForumTest {
         forum.findViewById(R.id.myluntan).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请登录！", ShadowToast.getTextOfLatestToast());
+        pullDown(forum.findViewById(R.id.forumlistview));
 
         newUser("13906500003");
         CreateNoteActivity create = Robolectric.buildActivity(CreateNoteActivity.class).setup().get();

@@ -3,6 +3,8 @@ package com.zt.xique.community;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -13,6 +15,8 @@ import com.zt.xique.R;
 import com.zt.xique.view.MainActivity;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import stubserver.Store;
 
@@ -82,5 +86,34 @@ final class Screens {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the list's "load more" footer. */
+    static void loadMore(ListView list) {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.widget_pull_footer_content).performClick();
+    }
+
+    /** Scrolls the list to its top, drags it down as a finger does, and lets go: pull to refresh. */
+    static void pullDown(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(list, new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 20},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}});
+    }
+
+    /** A finger tap, which (unlike performClick) does nothing on a view that is not clickable. */
+    static void tap(View v) {
+        touch(v, new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_UP, 1}});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View v, float[][] events) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : events) {
+            MotionEvent ev = MotionEvent.obtain(t, t, (int) e[0], 1, e[1], 0);
+            v.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Store;
@@ -238,6 +239,42 @@ public class DetailsTest {
         assertEquals("[还没有登录哦!]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_message).toString());
         settle();
         assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void packageBuyNowSendsTheSpecChosenForALaterGoods() {
+        newUser("13920800053");
+        Store.Pack p = new Store.Pack();
+        synchronized (store) {
+            p.id = store.nextId();
+            p.shopId = "3";
+            p.name = "请柬喜糖组合";
+            p.img = "package/901.jpg";
+            p.price = 199;
+            // the first goods has no specs to choose, the second has
+            p.goodsIds.addAll(Arrays.asList("302", "301"));
+            store.packages.put(p.id, p);
+        }
+        try {
+            PreferredPackageDetailsActivity details = Robolectric.buildActivity(PreferredPackageDetailsActivity.class,
+                    new Intent().putExtra("packageId", p.id)).setup().get();
+            waitFor(() -> texts(details, R.id.tv_goods_title).toString().equals("[请柬喜糖组合]"));
+            details.findViewById(R.id.tv_buy_now).performClick();
+            Dialog dialog = choose();
+            AdapterView<?> sweets = (AdapterView<?>) views(dialog.getWindow().getDecorView(), R.id.gv_guige).get(1);
+            sweets.performItemClick(sweets.getChildAt(0), 0, 0);
+            dialog.findViewById(R.id.tv_buy_now).performClick();
+            next(details, CheckoutActivity.class);
+            synchronized (store) {
+                Store.CartLine basket = store.cart.get(store.cart.size() - 1);
+                assertEquals(p.id, basket.packageId);
+                assertEquals(1, basket.attrIds.size());
+            }
+        } finally {
+            synchronized (store) {
+                store.packages.remove(p.id);
+            }
+        }
     }
 
     private ActivityController<GoodsDetailsActivity> goods(String id) {

@@ -79,10 +79,9 @@ public class MyForum_list_Adapter extends BaseAdapter {
             holderView = (HolderView) view.getTag();
         }
         if (data.get(position).getStart_user().getUser_photo()!=null){
-            // A photo that starts with "h" is used as a full URL. Any other value is treated as a
-            // path on the image host. An empty string makes substring throw
-            // StringIndexOutOfBoundsException.
-            if (data.get(position).getStart_user().getUser_photo().substring(0, 1).equals("h")){
+            // A photo that starts with "h" is used as a full URL. Any other value, an empty string
+            // too, is treated as a path on the image host.
+            if (data.get(position).getStart_user().getUser_photo().startsWith("h")){
                 holderView.sculpture.setImageUrl(data.get(position).getStart_user().getUser_photo());
             }else {
                 holderView.sculpture.setImageUrl("http://images.example/"+data.get(position).getStart_user().getUser_photo());

@@ -60,7 +60,8 @@ public class ActivityCenterFragment extends BaseFragment implements XListView.IX
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume loads with the current page value, which is not reset to 1.
+        // Every resume starts again from page 1, as a refresh.
+        page = 1;
         loadData();
     }
 
@@ -131,6 +132,7 @@ public class ActivityCenterFragment extends BaseFragment implements XListView.IX
 
     @Override
     public void onRefresh() {
+        page = 1;
         loadData();
         // The refresh indicator stops right after the request starts, not when the response
         // arrives.

@@ -80,9 +80,11 @@ public class ActivityCenterJoinFragment extends BaseFragment implements XListVie
     @Override
     public void onResume() {
         super.onResume();
-        // Requests run only when a user id is stored. Loading repeats on every resume with the
-        // current page value.
+        // Requests run only when a user id is stored. Loading repeats on every resume, starting
+        // again from page 1.
         if (!TextUtils.isEmpty(user_id)) {
+            page = 1;
+            isLoadMore = false;
             loadData();
         } else {
             ToastUtil.showToast(getContext(), "未登录无法获取信息！");

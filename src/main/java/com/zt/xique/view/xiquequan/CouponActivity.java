@@ -108,9 +108,12 @@ public class CouponActivity extends BaseLoadingActivity implements XListView.IXL
 
     @Override
     public void onRefresh() {
-        // Empties the rows and restarts at page 1. stopRefresh is called right away rather than
-        // when the data arrives.
-        mList.clear();
+        // Empties the rows shown (none before the first list reply) and restarts at page 1.
+        // stopRefresh is called right away rather than when the data arrives.
+        if (mList != null) {
+            mList.clear();
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         loadData();
         xlistview.setRefreshTime(DateUtils.timeStamp2Date(DateUtils.timeStamp(), "yyyy-MM-dd hh:mm:ss"));

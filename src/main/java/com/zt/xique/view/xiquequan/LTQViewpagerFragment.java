@@ -93,8 +93,9 @@ public class LTQViewpagerFragment extends BaseFragment implements AdapterView.On
 	public void onResume() {
 	super.onResume();
 	// intentposition only becomes non-zero after an item is opened from a scrolled list. Only then
-	// does returning here reload and restore that position.
+	// does returning here reload, from page 1, and restore that position.
 	if (intentposition != 0) {
+	page = 1;
 	loadData();
 	}
 	}
@@ -141,7 +142,11 @@ public class LTQViewpagerFragment extends BaseFragment implements AdapterView.On
 
 	@Override
 	public void onRefresh() {
-		mList.clear();
+		// No list exists before a first page has been delivered.
+		if (mList != null) {
+			mList.clear();
+			mAdapter.notifyDataSetChanged();
+		}
 		// Resets to the first page. isLoadMore stays false, so the response builds a new adapter.
 		page = 1;
 		loadData();

@@ -110,7 +110,11 @@ public class MyForumFragment extends BaseFragment implements AdapterView.OnItemC
 
 	@Override
 	public void onRefresh() {
-		mList.clear();
+		// No list exists before the first list reply (or without a user id).
+		if (mList != null) {
+			mList.clear();
+			mforum_list_adapter.notifyDataSetChanged();
+		}
 		// Resets to the first page. isLoadMore stays false, so the response replaces mList_all.
 		page = 1;
 		loadData();
@@ -189,10 +193,12 @@ public class MyForumFragment extends BaseFragment implements AdapterView.OnItemC
 						messageInfoDialog.setDialogButtonClick(new MessageInfoDialog.DialogButtonClick() {
 							@Override
 							public void click(MessageInfoDialog dialog) {
-								// Deletes only while the dialog is still showing. A successful
-								// delete response triggers one more reload in onRequestComplete.
+								// Deletes only while the dialog is still showing. The list reloads
+								// from page 1, and a successful delete response triggers one more
+								// reload in onRequestComplete.
 								if (dialog != null && dialog.isShowing()) {
 									delete(position);
+									page = 1;
 									loadData();
 									dialog.dismiss();
 								}

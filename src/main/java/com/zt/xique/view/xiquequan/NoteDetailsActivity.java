@@ -141,8 +141,10 @@ public class NoteDetailsActivity extends BaseLoadingActivity implements View.OnC
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every start, including return from the comment screen, and reloads the
-        // current page value.
+        // This runs on every start, including return from the comment screen, and reloads from
+        // page 1.
+        page = 1;
+        isLoadMore = false;
         loadData();
     }
 

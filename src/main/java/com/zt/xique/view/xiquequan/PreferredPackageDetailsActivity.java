@@ -146,8 +146,8 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
     private double p_x = 8.64;
     private double p_y = 192;
     /**
-     * Keys are goods indexes written as strings ("0", "1", ...). AddCart reads keys 0 to size-1 in
-     * order, so the keys must run without gaps.
+     * Keys are goods indexes written as strings ("0", "1", ...). AddCart reads them in goods order
+     * and skips goods with no entry.
      */
     private Map<String, String> mAttributes;// 属性
 
@@ -281,10 +281,12 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
         }
         String ggg = "";
         // Builds "&goodsAttrId[]=a&goodsAttrId[]=b" in goods order. For example, key "0" mapped to
-        // 11 and key "1" mapped to 12 give "&goodsAttrId[]=11&goodsAttrId[]=12". An empty map
-        // gives "".
-        for (int s = 0; s < mAttributes.size(); s++) {
-            ggg = ggg + "&goodsAttrId[]=" + mAttributes.get("" + s);
+        // 11 and key "1" mapped to 12 give "&goodsAttrId[]=11&goodsAttrId[]=12". Goods without a
+        // chosen spec are skipped, so an empty map gives "".
+        for (int s = 0; s < mGoodsList.size(); s++) {
+            if (mAttributes.get("" + s) != null) {
+                ggg = ggg + "&goodsAttrId[]=" + mAttributes.get("" + s);
+            }
         }
         mAddCartPresenter.loadPData(packageId, ggg, "" + gcount, token);
     }

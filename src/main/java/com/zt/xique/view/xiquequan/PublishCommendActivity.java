@@ -63,12 +63,20 @@ public class PublishCommendActivity extends BaseLoadingActivity implements View.
         if (data instanceof CommendAndRaplayNoteModel) {
             if (((CommendAndRaplayNoteModel) data).getResultcode() == 200) {
                 // The screen closes only on resultcode 200. Otherwise it shows the reason and
-                // stays open.
+                // stays open, with the submit view clickable again.
                 finish();
             } else {
                 ToastUtil.showToast(((CommendAndRaplayNoteModel) data).getReason());
+                finish.setClickable(true);
             }
         }
+    }
+
+    @Override
+    public void showError() {
+        // A failed request leaves the screen open, so the comment can be posted again.
+        wating.stopProgressDialog();
+        finish.setClickable(true);
     }
 
     private void commend() {
@@ -97,7 +105,7 @@ public class PublishCommendActivity extends BaseLoadingActivity implements View.
     @Override
     public void onClick(View v) {
         commend();
-        // Blocks a second tap from posting twice. Nothing here makes the view clickable again.
+        // Blocks a second tap from posting twice, until an answer other than 200 or a failure.
         v.setClickable(false);
     }
 }

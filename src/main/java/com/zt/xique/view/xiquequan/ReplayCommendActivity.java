@@ -71,11 +71,21 @@ public class ReplayCommendActivity extends BaseLoadingActivity implements View.O
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof CommendAndRaplayNoteModel) {
-            // Any other result code keeps the screen open with the typed text intact.
+            // Any other result code keeps the screen open with the typed text intact, and the
+            // send button clickable again.
             if (((CommendAndRaplayNoteModel) data).getResultcode() == 200) {
                 finish();
+            } else {
+                finish.setClickable(true);
             }
         }
+    }
+
+    @Override
+    public void showError() {
+        // A failed request leaves the screen open, so the reply can be sent again.
+        wating.stopProgressDialog();
+        finish.setClickable(true);
     }
 
     private void commend() {
@@ -106,8 +116,7 @@ public class ReplayCommendActivity extends BaseLoadingActivity implements View.O
     @Override
     public void onClick(View v) {
         commend();
-        // Blocks repeat taps after the first send. This class never makes the button clickable
-        // again.
+        // Blocks repeat taps after a send, until an answer other than 200 or a failure.
         v.setClickable(false);
     }
 }
