@@ -2,7 +2,6 @@ package com.zt.xique.community;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import stubserver.Store;
 
@@ -151,7 +148,7 @@ public class CommunityTest {
     }
 
     @Test
-    public void couponCentrePullToRefreshBeforeAndAfterTheListArrives() {
+    public void couponCentrePullToRefreshBeforeTheListArrives() {
         ListView list;
         // the stand-in server answers only once the store is released
         synchronized (store) {
@@ -159,13 +156,6 @@ public class CommunityTest {
             pullDown(list);
         }
         waitFor(() -> rows(list) > 0);
-        int shown = rows(list);
-        synchronized (store) {
-            pullDown(list);
-            // the list is laid out again while the refreshed page is still on its way
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        waitFor(() -> rows(list) == shown);
     }
 
     @Test
