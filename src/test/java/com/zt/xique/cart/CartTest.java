@@ -208,6 +208,20 @@ public class CartTest {
         assertEquals("" + (stock + 1), ((TextView) views(items, R.id.checkout_child_count).get(0)).getText().toString());
         waitFor(() -> ShadowToast.showedToast("18K金钻戒 30分库存不足"));
         waitFor(() -> ("" + stock).equals(((TextView) views(items, R.id.checkout_child_count).get(0)).getText().toString()));
+
+        // buy now: the refused count comes back as a failed checkout page
+        ShadowToast.reset();
+        int invitations;
+        synchronized (store) {
+            invitations = store.goods.get("302").stock;
+        }
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
+                .putExtra("type", "buy_now").putExtra("goodsId", "302").putExtra("goodsCount", "" + invitations).putExtra("goods_type", "0");
+        View buyItems = Robolectric.buildActivity(CheckoutActivity.class, buy).setup().get().findViewById(R.id.checkout_exListView);
+        waitFor(() -> views(buyItems, R.id.checkout_child_add).size() == 1);
+        views(buyItems, R.id.checkout_child_add).get(0).performClick();
+        waitFor(() -> ShadowToast.showedToast("烫金请柬(50张)库存不足"));
+        waitFor(() -> ("" + invitations).equals(((TextView) views(buyItems, R.id.checkout_child_count).get(0)).getText().toString()));
     }
 
     @Test

@@ -302,6 +302,15 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 				}
 			} else {
 				ToastUtil.showToast(((CheckoutModel) data).getReason());
+				// 立即购买: a refused count change goes back to the last loaded page's count.
+				if (mFlag == 1 && !mType.equals("2") && !mType.equals("3")) {
+					mFlag = 0;
+					mGoodsCount = mGoods.getCartgoods().get(0).getShopgoods().get(0).getCnt();
+					children.clear();
+					groups.clear();
+					initDatas();
+					mCheckoutAdapter.notifyDataSetChanged();
+				}
 			}
 		} else if (data instanceof CreateOrderModel) {
 			// On success, hand the order number and total to payment and close checkout.
