@@ -3,10 +3,14 @@ package com.zt.xique.merchant;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import com.zt.xique.view.classify.ShopCouponActivity;
 import com.zt.xique.view.classify.ShopDetailsActivity;
 import com.zt.xique.view.login.LoginActivity;
 import com.zt.xique.view.widget.MyGridView;
+import com.zt.xique.view.widget.PullToRefresh.PullToRefreshBase;
 import com.zt.xique.view.widget.PullToRefresh.PullToRefreshGridView;
 import com.zt.xique.view.widget.PullToRefresh.PullToRefreshListView;
 
@@ -29,7 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -54,6 +65,33 @@ public class MerchantPagesTest {
         Activity home = open(MerchantHomepageActivity.class, new Intent().putExtra("shop_id", shopId));
         waitFor(() -> text(home, R.id.tv_merchant_name).length() > 0);
         return home;
+    }
+
+    /** The price of each row of a goods grid. */
+    private static List<String> prices(AdapterView<?> grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            out.add(text(grid.getAdapter().getView(i, null, grid), R.id.tv_goods_list_count));
+        }
+        return out;
+    }
+
+    /** Scrolls the list to its end, then drags it up past the bottom, as a finger does (on past its short top), and lets go. */
+    private static void pullUp(PullToRefreshBase<? extends AbsListView> v) {
+        AbsListView list = v.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() - 1;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 40},
+                {MotionEvent.ACTION_MOVE, y - 41}, {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
+            MotionEvent ev = MotionEvent.obtain(t, t, (int) e[0], v.getWidth() / 2f, e[1], 0);
+            v.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
     }
 
     private static String text(View root, int id) {
@@ -122,6 +160,79 @@ public class MerchantPagesTest {
         String first = text(byPrice.getChildAt(0), R.id.tv_goods_list_count);
         String second = text(byPrice.getChildAt(1), R.id.tv_goods_list_count);
         assertTrue(Double.parseDouble(first.substring(1)) < Double.parseDouble(second.substring(1)));
+    }
+
+    @Test
+    public void shopPriceTabStartsAgainFromPageOneOnEachToggleAndReturn() {
+        synchronized (store) {
+            for (int i = 1; i <= 10; i++) {
+                Store.Goods g = new Store.Goods();
+                g.id = "m" + i;
+                g.shopId = "1";
+                g.name = "婚礼相册" + i;
+                g.spec = "";
+                g.price = i;
+                store.goods.put(g.id, g);
+            }
+        }
+        ActivityController<MerchantHomepageActivity> c = Robolectric.buildActivity(MerchantHomepageActivity.class,
+                new Intent().putExtra("shop_id", "1")).setup();
+        Activity home = c.get();
+        home.findViewById(R.id.tv_merchant_jiage).performClick();
+        PullToRefreshGridView pull = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            pull = f.getArguments().getString("type").equals("3") ? f.getView().findViewById(R.id.mgv_good_list) : pull;
+        }
+        AdapterView<?> byPrice = pull.getRefreshableView();
+        waitFor(() -> prices(byPrice).size() == 10);
+        pullUp(pull);
+        waitFor(() -> prices(byPrice).size() == 13);
+
+        // a second tap re-sorts from the first page, and its further page can still be pulled in
+        home.findViewById(R.id.tv_merchant_jiage).performClick();
+        waitFor(() -> prices(byPrice).get(0).equals("¥1.00"));
+        assertEquals(10, prices(byPrice).size());
+        pullUp(pull);
+        waitFor(() -> prices(byPrice).size() == 13);
+
+        // leaving and coming back starts again from the first page
+        Object before = byPrice.getAdapter();
+        c.pause().stop().restart().resume();
+        waitFor(() -> byPrice.getAdapter() != before);
+        assertEquals(10, new HashSet<>(prices(byPrice)).size());
+        synchronized (store) {
+            store.goods.keySet().removeIf(id -> id.startsWith("m"));
+        }
+    }
+
+    @Test
+    public void refusedCouponPageEndsThePull() {
+        synchronized (store) {
+            for (int i = 1; i <= 10; i++) {
+                Store.Coupon coupon = new Store.Coupon();
+                coupon.id = "m" + i;
+                coupon.shopId = "3";
+                coupon.totalNum = 10;
+                coupon.start = System.currentTimeMillis();
+                coupon.end = coupon.start + 86400000L;
+                store.coupons.put(coupon.id, coupon);
+            }
+        }
+        Activity home = shop("3");
+        home.findViewById(R.id.tv_merchant_tab_coupon).performClick();
+        PullToRefreshListView pull = home.findViewById(R.id.page_tab_listview);
+        waitFor(() -> pull.getRefreshableView().getCount() - pull.getRefreshableView().getHeaderViewsCount() == 10);
+        Store.Shop shop;
+        synchronized (store) {
+            shop = store.shops.put("3", null);
+        }
+        pullUp(pull);
+        waitFor(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (store) {
+            store.shops.put("3", shop);
+            store.coupons.keySet().removeIf(id -> id.startsWith("m"));
+        }
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -228,12 +228,12 @@ public class GoodsListFragment extends BaseFragment {
                         }
                     });
                 }
-                // The refresh indicator is ended only on code 200. Other codes just show the
-                // reason.
+                // The refresh indicator is ended on every code; other codes also show the reason.
                 mgv_good_list.onRefreshComplete();
 
             } else {
                 ToastUtil.showToast(((GoodsListModel) data).getReason());
+                mgv_good_list.onRefreshComplete();
             }
         }
 

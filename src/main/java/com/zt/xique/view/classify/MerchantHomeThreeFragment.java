@@ -299,6 +299,7 @@ public class MerchantHomeThreeFragment extends ScrollTabHolderFragment  {
                 stopRefresh();
             }else{
                 ToastUtil.showToast(((CouponModel) data).getReason());
+                stopRefresh();
             }
         }else if (data instanceof GetCouponModel) {
             if(((GetCouponModel) data).getResultcode()==200){

@@ -86,7 +86,9 @@ public class MerchantTwoServerFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume sends a request with the current page and sort.
+        // Every resume starts again from page 1 with the current sort, as a refresh.
+        page = 1;
+        isLoadMore = false;
         loadData();
     }
 
@@ -102,10 +104,11 @@ public class MerchantTwoServerFragment extends BaseFragment {
             @Override
             public void priceClick() {
                 // For example, 1 becomes 2 % 2 = 0, and 0 becomes 1 % 2 = 1. The page goes back to
-                // 1 so the new order starts from the top.
+                // 1 and isLoadMore is reset, so the new order replaces the list from the top.
                 msort += 1;
                 msort = msort % 2;
                 page = 1;
+                isLoadMore = false;
                 loadData();
             }
         });
@@ -165,10 +168,11 @@ public class MerchantTwoServerFragment extends BaseFragment {
         if (data instanceof GoodsListModel) {
             int code = ((GoodsListModel) data).getResultcode();
             if (code == 200) {
-                // More pages exist while totalPage > currPage. For example, total 3 and current 3
-                // turns the pull gesture off.
+                // More pages exist while totalPage > currPage (which turns the pull gesture back on
+                // after a restart from page 1). For example, total 3 and current 3 turns it off.
                 if (((GoodsListModel) data).getResult().getTotalPage() > ((GoodsListModel) data).getResult().getCurrPage()) {
                     canLoadMore = true;
+                    mgv_good_list.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 } else {
                     canLoadMore = false;
                     mgv_good_list.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -197,6 +201,7 @@ public class MerchantTwoServerFragment extends BaseFragment {
                 mgv_good_list.onRefreshComplete();
             } else {
                 ToastUtil.showToast(((GoodsListModel) data).getReason());
+                mgv_good_list.onRefreshComplete();
             }
         }
     }
