@@ -91,12 +91,18 @@ public class FirstGuideActivity extends BaseLoadingActivity implements ViewPager
 
 	private void initDots() {
 		LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
-		// The dots reuse the existing children of R.id.ll. The layout needs at least as many
-		// ImageView children as there are pictures, and at least one picture is needed for
-		// dots[0].
+		// The dots reuse the existing children of R.id.ll. Each picture past them gets one more
+		// dot, made like the first.
 		dots = new ImageView[pics.size()];
 		// 循环取得小点图片
 		for (int i = 0; i < pics.size(); i++) {
+			if (i >= ll.getChildCount()) {
+				ImageView dot = new ImageView(this);
+				dot.setImageResource(R.drawable.guide_dot);
+				int pad = ll.getChildAt(0).getPaddingLeft();
+				dot.setPadding(pad, pad, pad, pad);
+				ll.addView(dot);
+			}
 			dots[i]=(ImageView) ll.getChildAt(i);
 			// Enabled means not selected, and disabled marks the current dot.
 			dots[i].setEnabled(true);// 都设为未选中状态
@@ -104,6 +110,13 @@ public class FirstGuideActivity extends BaseLoadingActivity implements ViewPager
 			dots[i].setTag(i);// 设置位置tag，方便取出与当前位置对应
 		}
 		currentIndex = 0;
+		// With one picture or none, the first page is also the last, so the start button shows now.
+		if (pics.size() <= 1) {
+			start.setVisibility(View.VISIBLE);
+		}
+		if (pics.isEmpty()) {
+			return;
+		}
 		dots[currentIndex].setEnabled(false); // 设置为选中状态
 	}
 

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.Store;
 
 import static com.zt.xique.TestSupport.server;
@@ -43,6 +46,10 @@ public class SplashActivityTest {
     @Test
     public void firstStartShowsTheGuideThenTheMainScreen() {
         Store store = server();
+        synchronized (store) {
+            // one picture more than the layout's three dots
+            store.guide.add("guide/4.jpg");
+        }
         Intent intent = launch();
         assertEquals(FirstGuideActivity.class.getName(), intent.getComponent().getClassName());
         FirstGuideActivity guide = Robolectric.buildActivity(FirstGuideActivity.class, intent).setup().get();
@@ -86,5 +93,25 @@ public class SplashActivityTest {
         }
 
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void guideWithoutPicturesShowsTheStartButton() {
+        Store store = server();
+        List<String> pictures;
+        synchronized (store) {
+            pictures = new ArrayList<>(store.guide);
+            store.guide.clear();
+        }
+        try {
+            FirstGuideActivity guide = Robolectric.buildActivity(FirstGuideActivity.class).setup().get();
+            ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_viewpager);
+            waitFor(() -> pager.getAdapter() != null);
+            assertEquals(View.VISIBLE, guide.findViewById(R.id.start).getVisibility());
+        } finally {
+            synchronized (store) {
+                store.guide.addAll(pictures);
+            }
+        }
     }
 }
