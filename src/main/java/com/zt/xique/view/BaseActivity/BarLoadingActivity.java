@@ -51,6 +51,9 @@ public class BarLoadingActivity extends AppCompatActivity {
         if (mPageTitleView != null) {
             mPageTitleView.setText(getString(resourceId));
         }
+        if (mBack == null) {
+            return;
+        }
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,6 +65,9 @@ public class BarLoadingActivity extends AppCompatActivity {
     protected void setBrandTitle(String title) {
         if (mPageTitleView != null) {
             mPageTitleView.setText(title);
+        }
+        if (mBack == null) {
+            return;
         }
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
