@@ -7,12 +7,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.zt.xique.R;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.cart.CartActivity;
 import com.zt.xique.view.cart.CheckoutActivity;
 import com.zt.xique.view.classify.GoodsDetailsActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -129,6 +132,68 @@ public class DetailsTest {
     }
 
     @Test
+    public void goodsDetailsPriceFollowsOptionIdsOfAnyLength() {
+        Store.User u = newUser("13920800005");
+        Store.Goods g = new Store.Goods();
+        synchronized (store) {
+            g.id = store.nextId();
+            g.shopId = "2";
+            g.name = "拼色头纱";
+            g.stock = 9;
+            // "5" + "51" and "55" + "1" read the same when joined without a separator
+            String[][] ids = {{"5", "55"}, {"51", "1"}};
+            for (String[] group : ids) {
+                g.options.put("规格" + g.options.size(), new LinkedHashMap<>());
+                List<Store.Option> options = new ArrayList<>();
+                for (String id : group) {
+                    Store.Option o = new Store.Option();
+                    o.attrId = o.val = id;
+                    options.add(o);
+                }
+                g.optionGroups.add(options);
+            }
+            for (String a : ids[0]) {
+                for (String b : ids[1]) {
+                    Store.PriceAttr pa = new Store.PriceAttr();
+                    pa.id = store.nextId();
+                    pa.goodsId = g.id;
+                    pa.attrId = a + "_" + b;
+                    pa.attrVal = a + " " + b;
+                    pa.price = 100 + g.priceAttrs.size();
+                    g.priceAttrs.add(pa);
+                    store.priceAttrs.put(pa.id, pa);
+                }
+            }
+            store.goods.put(g.id, g);
+        }
+        try {
+            GoodsDetailsActivity details = goods(g.id).get();
+            details.findViewById(R.id.tv_add_shopcar).performClick();
+            Dialog dialog = choose(0, 0);
+            assertEquals("¥100.00", ((TextView) dialog.findViewById(R.id.tv_goods_count)).getText().toString());
+            dialog.findViewById(R.id.tv_buy_now).performClick();
+            waitFor(() -> "加入购物车成功！".equals(ShadowToast.getTextOfLatestToast()));
+            synchronized (store) {
+                Store.CartLine line = store.cart.get(store.cart.size() - 1);
+                assertEquals("u" + u.id, line.owner);
+                assertEquals("5 51", store.priceAttrs.get(line.attrId).attrVal);
+            }
+        } finally {
+            synchronized (store) {
+                store.goods.remove(g.id);
+            }
+        }
+    }
+
+    @Test
+    public void goodsDetailsComeBackAfterTheActivityIsRecreated() {
+        ActivityController<GoodsDetailsActivity> c = goods("201");
+        c.recreate();
+        waitFor(() -> c.get().findViewById(R.id.tv_goods_title) != null);
+        assertEquals("[¥2680.00]", texts(c.get(), R.id.tv_count_one).toString());
+    }
+
+    @Test
     public void packageListSortsAndDetailsBuyNowInPackageMode() {
         Store.User u = newUser("13920800002");
         PreferredPackageActivity packages = Robolectric.buildActivity(PreferredPackageActivity.class).setup().get();
@@ -166,6 +231,37 @@ public class DetailsTest {
         details.findViewById(R.id.rl_pinglun).performClick();
         Activity reviews = Robolectric.buildActivity(GoodsEvaluateActivity.class, next(details, GoodsEvaluateActivity.class)).setup().get();
         waitFor(() -> texts(reviews, R.id.tv_goods_evaluate_content).toString().equals("[礼包很划算]"));
+    }
+
+    @Test
+    public void packageRowsShowTheirOwnTagsWhileScrolling() {
+        Store.Pack bare = new Store.Pack();
+        bare.id = "t905";
+        bare.shopId = "3";
+        bare.name = "无标签套餐";
+        bare.tags = "";
+        synchronized (store) {
+            store.packages.put(bare.id, bare);
+        }
+        // the row pictures are as tall as the screen is wide, as the main screen publishes it
+        XqStatic.WINDOWS_WIDTH = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        try {
+            PreferredPackageActivity packages = Robolectric.buildActivity(PreferredPackageActivity.class).setup().get();
+            Fragment all = packages.getSupportFragmentManager().getFragments().get(0);
+            waitFor(() -> all.getView() != null && rows(all).getChildCount() > 1);
+            AbsListView rows = rows(all);
+            // rows are taller than the list: the second comes in while the first still shows
+            rows.scrollListBy(rows.getHeight());
+            assertEquals("[喜糖, 请柬, 布置]", tags(rows, "喜事全套礼包").toString());
+            // the first leaves, and the third is shown in its view
+            rows.scrollListBy(rows.getHeight() / 2);
+            rows.scrollListBy(rows.getHeight() / 2);
+            assertEquals("[]", tags(rows, bare.name).toString());
+        } finally {
+            synchronized (store) {
+                store.packages.remove(bare.id);
+            }
+        }
     }
 
     @Test
@@ -328,6 +424,26 @@ public class DetailsTest {
             out.addAll(texts(((Adapter) list.getAdapter()).getView(i, null, (ViewGroup) list), R.id.package_name));
         }
         return out;
+    }
+
+    private static AbsListView rows(Fragment tab) {
+        return (AbsListView) tab.getView().findViewById(R.id.xlv_preferred_package_fragment);
+    }
+
+    /** The tags in the tag grid of the shown row with this package name. */
+    private static List<String> tags(AdapterView<?> list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row, R.id.package_name).contains(name)) {
+                AdapterView<?> grid = row.findViewById(R.id.gridview);
+                List<String> out = new ArrayList<>();
+                for (int j = 0; grid.getAdapter() != null && j < grid.getAdapter().getCount(); j++) {
+                    out.addAll(texts(((Adapter) grid.getAdapter()).getView(j, null, grid), R.id.text));
+                }
+                return out;
+            }
+        }
+        throw new AssertionError(name + " is not shown");
     }
 
     /** Each review row's reviewer name and content. */

@@ -10,8 +10,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -105,6 +107,29 @@ public class ShopTest {
     }
 
     @Test
+    public void homePagePackageTagsAndAShopPageThatFails() {
+        seedSecondPages();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdapterView<?> list = main.findViewById(R.id.home_xlistview);
+        waitFor(() -> rows(list) == 10);
+        // each package row's tag grid shows that package's own tags
+        AdapterView<?> packages = list.getAdapter().getView(1, null, list).findViewById(R.id.mylistview);
+        assertEquals(Arrays.asList("喜糖", "请柬", "布置"), names(packages.getChildAt(0).findViewById(R.id.gridview), R.id.text));
+        assertEquals(Arrays.asList("婚纱", "西装"), names(packages.getChildAt(1).findViewById(R.id.gridview), R.id.text));
+
+        // the next page can't arrive (nothing listens where the proxy points): the footer stops loading
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            footer.findViewById(R.id.widget_pull_footer_content).performClick();
+            waitFor(() -> footer.findViewById(R.id.widget_pull_footer_progress).getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
     public void categoryTreeOpensTheGoodsOfAChildCategory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_classify_title).performClick();
@@ -123,6 +148,40 @@ public class ShopTest {
         Intent goods = next(main, GoodsListActivity.class);
         assertEquals(cat.child.get(2).id, goods.getStringExtra("cat_id"));
         assertEquals(cat.child.get(2).name, goods.getStringExtra("cat_name"));
+    }
+
+    @Test
+    public void categoryRowsKeepTheirLayoutWhileScrolling() {
+        List<Store.Category> more = new ArrayList<>();
+        synchronized (store) {
+            for (int i = 0; i < 4; i++) {
+                Store.Category c = new Store.Category();
+                c.id = "tc" + i;
+                c.name = "更多类目" + i;
+                c.child = store.topCategories.get(0).child;
+                more.add(c);
+            }
+            store.topCategories.addAll(more);
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.home_classify_title).performClick();
+            waitFor(() -> main.findViewById(R.id.listview) != null && ((ViewGroup) main.findViewById(R.id.listview)).getChildCount() > 0);
+            AbsListView list = main.findViewById(R.id.listview);
+            for (int k = 0; k < 2; k++) {
+                list.scrollListBy(list.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // only row 1 has the four-column grid
+            for (int i = 0; i < list.getChildCount(); i++) {
+                GridView grid = list.getChildAt(i).findViewById(R.id.mgv_classify_one);
+                assertEquals(list.getFirstVisiblePosition() + i == 1 ? 4 : 3, grid.getNumColumns());
+            }
+        } finally {
+            synchronized (store) {
+                store.topCategories.removeAll(more);
+            }
+        }
     }
 
     @Test

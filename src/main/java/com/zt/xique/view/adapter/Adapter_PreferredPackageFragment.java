@@ -26,8 +26,8 @@ public class Adapter_PreferredPackageFragment extends BaseAdapter {
     private Context context;
     private List<PreferredPackageModel.ResultBean.RootBean> mlist;
     /**
-     * Holds the tags of the row bound most recently. Every MyAdapter reads this field when it is
-     * called, so it does not keep its own copy.
+     * Holds the tags of the row bound most recently. Each MyAdapter keeps the value this field had
+     * when it was made.
      */
     private String[] strings;
 
@@ -79,7 +79,7 @@ public class Adapter_PreferredPackageFragment extends BaseAdapter {
         // setPaintFlags replaces all paint flags, so strike-through is the only flag left set.
         holderView.tv_money2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holderView.name.setText(mlist.get(position).getPackageName());
-        // Empty or null tags skip this block, and the grid's adapter is not touched.
+        // Empty or null tags skip this block, and the grid is left with no adapter.
         if (!TextUtils.isEmpty(mlist.get(position).getPackageTags())) {
             // If an ASCII comma split gives one piece, the tags are split on the full-width comma
             // instead. For example, "a,b" gives two tags, "a，b" gives two through the second
@@ -90,15 +90,18 @@ public class Adapter_PreferredPackageFragment extends BaseAdapter {
                 strings = mlist.get(position).getPackageTags().split(",");
             }
             holderView.mGridview.setAdapter(new MyAdapter());
+        } else {
+            holderView.mGridview.setAdapter(null);
         }
         return convertView;
     }
 
     /**
-     * Tag grid adapter. Its count and text come from the outer strings field at the time of each
-     * call.
+     * Tag grid adapter. Its count and text come from the outer strings field as it was when this
+     * adapter was made.
      */
     public class MyAdapter extends BaseAdapter {
+        private final String[] strings = Adapter_PreferredPackageFragment.this.strings;
 
         @Override
         public int getCount() {

@@ -51,13 +51,27 @@ public class ClassifyFragmentAdapter extends BaseAdapter {
         return 0;
     }
 
+    /**
+     * Row 1 has a layout of its own, so the list recycles its view only for row 1.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 1 ? 1 : 0;
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         HolderView holderView = null;
         if (convertView == null) {
             holderView = new HolderView();
-            // The layout is chosen only when a view is inflated. A recycled convertView keeps the
-            // layout it was made with, and both layouts must contain the two ids looked up below.
+            // The layout is chosen only when a view is inflated. A recycled convertView was made
+            // for a row of the same view type, and both layouts must contain the two ids looked up
+            // below.
             if (position == 1) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_classify_another, null);
             } else {

@@ -317,9 +317,9 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
                 { if (i==id)
                 mAttribute[i]=mGoodsDetails.getResult().getPriceOptions().get((int)id).getOptions().get(position).getAttrId();//根据listview的id返回的值 设置下标
                 }
-                // The key is the chosen attrIds joined in group order, matching the keys
-                // setAttributes builds by removing "_". For example, attrId "12_34" is stored as
-                // "1234", and choosing 12 in group 0 and 34 in group 1 builds "1234".
+                // The key is the chosen attrIds joined with "_" in group order, matching the
+                // attrIds setAttributes stores. For example, choosing 12 in group 0 and 34 in
+                // group 1 builds "12_34".
                 mKey="";
                 for(int i=0;i<mAttribute.length;i++){
                     // Stops while any group is still unchosen, so the price and mAttributeId
@@ -327,7 +327,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
                     if (mAttribute[i]==null){
                         return;
                     }
-                        mKey=mKey+mAttribute[i];
+                        mKey=mKey+(i==0?"":"_")+mAttribute[i];
                         LogUtils.d("msg=key="+mKey);
                 }
                 tv_goods_count.setText("¥"+hashMap.get(mKey));
@@ -417,9 +417,9 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
          mIdMap=new HashMap<String, String>();
          mAttrMap=new HashMap<String, String>();
         for (int i=0;i< list.size();i++){
-            hashMap.put(list.get(i).getAttrId().replace("_", ""), list.get(i).getAttrPrice());
-            mIdMap.put(list.get(i).getAttrId().replace("_", ""),list.get(i).getId());
-            mAttrMap.put(list.get(i).getAttrId().replace("_", ""),list.get(i).getAttrVal());
+            hashMap.put(list.get(i).getAttrId(), list.get(i).getAttrPrice());
+            mIdMap.put(list.get(i).getAttrId(),list.get(i).getId());
+            mAttrMap.put(list.get(i).getAttrId(),list.get(i).getAttrVal());
         }
     }
     private void showPop(View v_father) {

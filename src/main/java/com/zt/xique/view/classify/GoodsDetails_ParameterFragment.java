@@ -17,6 +17,7 @@ import com.zt.xique.third.widget.snapscrollview.MyScrollView;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.widget.MyListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,13 @@ public class GoodsDetails_ParameterFragment extends BaseFragment {
      */
     public GoodsDetails_ParameterFragment(List<GoodsDetailsModel.ResultEntity.AttrsEntity> attrsEntities) {
         mAttrVal = attrsEntities;
+    }
+
+    /**
+     * Used when the system recreates this fragment. It then lists no attributes.
+     */
+    public GoodsDetails_ParameterFragment() {
+        this(new ArrayList<GoodsDetailsModel.ResultEntity.AttrsEntity>());
     }
 
     @Override

@@ -34,6 +34,12 @@ public class GoodsDetails_TuwenFragment extends BaseFragment {
         mGoodId = good_id;
     }
 
+    /**
+     * Used when the system recreates this fragment. It then has no goods id.
+     */
+    public GoodsDetails_TuwenFragment(){
+    }
+
     public interface OnScrollViewHeightListener{
         public void getScrollViewHeight(int y);
     }

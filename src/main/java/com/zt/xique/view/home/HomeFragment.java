@@ -419,6 +419,9 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
                 } else {
                     adapter_home_fragment.notifyDataSetChanged();
                 }
+            } else {
+                // Ends the load-more state, so the next pull asks again.
+                xlistview.setPullLoadEnable(true);
             }
         }
     }
@@ -477,9 +480,12 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
 
     }
 
+    /**
+     * Ends a load-more state left by a request that failed to arrive, so the next pull asks again.
+     */
     @Override
     public void showError() {
-
+        xlistview.setPullLoadEnable(true);
     }
 
     @Override
@@ -646,7 +652,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
             // This replaces the text's paint flags with strike-through only, marking the market
             // price as struck out.
             holderView.mMarketPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            // An empty or null tag string leaves the row's tag grid adapter as it was.
+            // An empty or null tag string leaves the row's tag grid with no adapter.
             if (!TextUtils.isEmpty(mHomeData.getPackageRec().get(position).getPackageTags())) {
                 // Tags are split on ASCII commas. When that yields a single piece, they are split
                 // on full-width commas instead. For example, "a，b" gives ["a","b"].
@@ -657,6 +663,8 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
                 }
 
                 holderView.mGridview.setAdapter(new MyAdapter());
+            } else {
+                holderView.mGridview.setAdapter(null);
             }
 
 
@@ -675,10 +683,11 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         }
 
         /**
-         * The tag grid reads the enclosing adapter's strings field each time it is asked. It holds
-         * no copy of its own.
+         * The tag grid keeps the enclosing adapter's strings as they were when it was made, so each
+         * row's grid shows that row's tags.
          */
         public class MyAdapter extends BaseAdapter {
+            private final String[] strings = Adapter_Mylistview.this.strings;
 
 
             public MyAdapter() {
