@@ -151,7 +151,15 @@ public class AddressTest {
         wheels.findViewById(R.id.tv_address_sure).performClick();
         assertEquals("广东省 广州市 越秀区", text(add, R.id.tv_add_address_choose));
         add.findViewById(R.id.tv_add_address_choose).performClick();
-        assertEquals(0, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.id_city)).getCurrentItem());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(0, ((WheelView) again.findViewById(R.id.id_city)).getCurrentItem());
+
+        // the area wheel too reopens on the confirmed pick
+        drag(again.findViewById(R.id.id_area));
+        again.findViewById(R.id.tv_address_sure).performClick();
+        assertEquals("广东省 广州市 天河区", text(add, R.id.tv_add_address_choose));
+        add.findViewById(R.id.tv_add_address_choose).performClick();
+        assertEquals(1, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.id_area)).getCurrentItem());
     }
 
     private static void type(Activity a, String name, String phone, String street) {

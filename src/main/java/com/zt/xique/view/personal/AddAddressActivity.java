@@ -289,6 +289,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
             // 设置区域  重新设置adapter   初始化0首位
             marea.setViewAdapter(new ArrayWheelAdapter<String>(this, mAreaName));
             marea.setCurrentItem(0);
+            aCurrent = 0;
         }
         if (list.size() != 0){
             areaId = list.get(0).getAreaId();
@@ -411,8 +412,8 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
         mprovince.setViewAdapter(new ArrayWheelAdapter<String>(this, mProvinceName));
         mcity.setViewAdapter(new ArrayWheelAdapter<String>(this, mCityName));
         marea.setViewAdapter(new ArrayWheelAdapter<String>(this, mAreaName));
-        // On the first open everything starts at row 0. Later, province and city go back to their
-        // last scrolled rows, and the area wheel keeps the adapter's default position.
+        // On the first open everything starts at row 0. Later, each wheel goes back to its last
+        // scrolled row.
         if (isOncreate){
             mprovince.setCurrentItem(0);
             mcity.setCurrentItem(0);
@@ -420,6 +421,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
         }else {
             mprovince.setCurrentItem(pCurrent);
             mcity.setCurrentItem(cCurrent);
+            marea.setCurrentItem(aCurrent);
         }
         mprovince.setVisibleItems(7);
         mcity.setVisibleItems(7);
