@@ -95,6 +95,12 @@ public class ForumTest {
         waitFor(() -> posts.getAdapter() != null);
         View top = ((HeaderViewListAdapter) posts.getAdapter()).getView(1, null, posts);
         assertEquals("1", text(top, R.id.scan_number));
+        // 写 before the details arrive (the stand-in answers once the store is released)
+        synchronized (store) {
+            NoteDetailsActivity early = Robolectric.buildActivity(NoteDetailsActivity.class, detailsIntent).setup().get();
+            early.findViewById(R.id.write).performClick();
+            assertEquals(note.id, shadowOf(early).getNextStartedActivity().getStringExtra("discussion_id"));
+        }
         assertEquals(View.VISIBLE, top.findViewById(R.id.delete_note).getVisibility());
         top.findViewById(R.id.assist).performClick();
         waitFor(() -> "1".equals(text(top, R.id.like_number)));

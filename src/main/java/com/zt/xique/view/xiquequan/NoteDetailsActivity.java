@@ -385,9 +385,9 @@ public class NoteDetailsActivity extends BaseLoadingActivity implements View.OnC
                 assist();
                 break;
             case R.id.write:
-                // The discussion id comes from the loaded model, so details must have arrived
-                // before writing.
-                IntentUtils.startPublishCommendActivity(getContext(), mNoteDetailModel.getResult().getDiscussion().getId());
+                // The discussion id is the one this screen was opened with, so writing works
+                // before the details have arrived.
+                IntentUtils.startPublishCommendActivity(getContext(), discussion_id);
                 break;
         }
     }
