@@ -252,6 +252,8 @@ public class ForumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请登录！", ShadowToast.getTextOfLatestToast());
         pullDown(forum.findViewById(R.id.forumlistview));
+        settle();
+        assertEquals(0, rows(forum.findViewById(R.id.forumlistview)));
 
         newUser("13906500003");
         CreateNoteActivity create = Robolectric.buildActivity(CreateNoteActivity.class).setup().get();

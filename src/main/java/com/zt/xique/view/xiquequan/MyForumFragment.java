@@ -116,8 +116,11 @@ public class MyForumFragment extends BaseFragment implements AdapterView.OnItemC
 			mforum_list_adapter.notifyDataSetChanged();
 		}
 		// Resets to the first page. isLoadMore stays false, so the response replaces mList_all.
+		// Without a saved user_id nothing is requested, as when the page opened.
 		page = 1;
-		loadData();
+		if (!mUserId.equals("")) {
+			loadData();
+		}
 		myforum.setRefreshTime(DateUtils.timeStamp2Date(DateUtils.timeStamp(), "yyyy-MM-dd hh:mm:ss"));
 		myforum.stopRefresh();
 	}
