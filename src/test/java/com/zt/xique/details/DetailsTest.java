@@ -188,6 +188,11 @@ public class DetailsTest {
     @Test
     public void goodsDetailsComeBackAfterTheActivityIsRecreated() {
         ActivityController<GoodsDetailsActivity> c = goods("201");
+        // a return loads the page again: its new pager shows the pictures and parameters pages
+        View pager = c.get().findViewById(R.id.viewPager);
+        c.pause().stop().restart().start().resume();
+        waitFor(() -> c.get().findViewById(R.id.viewPager) != pager);
+        assertEquals(2, ((ViewGroup) c.get().findViewById(R.id.viewPager)).getChildCount());
         c.recreate();
         waitFor(() -> c.get().findViewById(R.id.tv_goods_title) != null);
         assertEquals("[¥2680.00]", texts(c.get(), R.id.tv_count_one).toString());

@@ -71,7 +71,15 @@ public class McoyProductContentPage implements McoySnapPageLayout.McoySnapPage, 
         goodsDetails_parameterFragment.setmListener(this);
         mFragmentList.add(goodsDetails_tuwenFragment);
         mFragmentList.add(goodsDetails_parameterFragment);
-        tuwenAdapter=new GoodsDetails_TuwenAdapter(fragmentManager,mFragmentList);
+        // The details screen builds this page again on every load, so each new fragment gets a tag
+        // of its own. With position ids the pager would reattach the previous load's fragments,
+        // whose views stay in the previous pager, and both tabs would show nothing.
+        tuwenAdapter=new GoodsDetails_TuwenAdapter(fragmentManager,mFragmentList){
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(mFragmentList.get(position));
+            }
+        };
         viewPager.setAdapter(tuwenAdapter);
         viewPager.setOnPageChangeListener(new TabOnPageChangeListener());
         initTabLine();
