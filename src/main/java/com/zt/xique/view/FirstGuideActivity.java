@@ -109,6 +109,10 @@ public class FirstGuideActivity extends BaseLoadingActivity implements ViewPager
 			dots[i].setOnClickListener(this);
 			dots[i].setTag(i);// 设置位置tag，方便取出与当前位置对应
 		}
+		// Layout dots with no picture of their own are hidden.
+		for (int i = pics.size(); i < ll.getChildCount(); i++) {
+			ll.getChildAt(i).setVisibility(View.GONE);
+		}
 		currentIndex = 0;
 		// With one picture or none, the first page is also the last, so the start button shows now.
 		if (pics.size() <= 1) {

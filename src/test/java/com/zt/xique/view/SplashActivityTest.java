@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.zt.xique.R;
@@ -108,6 +109,7 @@ public class SplashActivityTest {
             ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_viewpager);
             waitFor(() -> pager.getAdapter() != null);
             assertEquals(View.VISIBLE, guide.findViewById(R.id.start).getVisibility());
+            assertEquals(View.GONE, ((ViewGroup) guide.findViewById(R.id.ll)).getChildAt(0).getVisibility());
         } finally {
             synchronized (store) {
                 store.guide.addAll(pictures);
