@@ -78,6 +78,21 @@ public final class TestSupport {
         return out;
     }
 
+    /** A user of its own (the server state is shared), password 123456, logged in. */
+    public static Store.User newUser(String phone) {
+        Store store = server();
+        Store.User u = new Store.User();
+        synchronized (store) {
+            u.id = store.nextId();
+            u.phone = phone;
+            u.password = "123456";
+            u.name = "喜鹊" + phone.substring(7);
+            store.users.put(u.id, u);
+        }
+        logIn(phone);
+        return u;
+    }
+
     /** Logs the seed user with this phone in, as the login screen would, and returns the token. */
     public static String logIn(String phone) {
         Store store = server();

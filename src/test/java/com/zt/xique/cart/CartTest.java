@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.Store;
 
 import static com.zt.xique.TestSupport.logIn;
+import static com.zt.xique.TestSupport.newUser;
 import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.settle;
 import static com.zt.xique.TestSupport.views;
@@ -295,18 +296,6 @@ public class CartTest {
     private boolean held(BooleanSupplier condition) {
         synchronized (store) {
             return condition.getAsBoolean();
-        }
-    }
-
-    /** A user of its own (the server state is shared), logged in. */
-    private Store.User newUser(String phone) {
-        synchronized (store) {
-            Store.User u = new Store.User();
-            u.id = store.nextId();
-            u.phone = phone;
-            store.users.put(u.id, u);
-            logIn(phone);
-            return u;
         }
     }
 

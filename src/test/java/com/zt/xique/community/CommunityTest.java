@@ -32,7 +32,7 @@ import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.waitFor;
 import static com.zt.xique.community.Screens.loadMore;
 import static com.zt.xique.community.Screens.main;
-import static com.zt.xique.community.Screens.newUser;
+import static com.zt.xique.TestSupport.newUser;
 import static com.zt.xique.community.Screens.open;
 import static com.zt.xique.community.Screens.pullDown;
 import static com.zt.xique.community.Screens.row;

@@ -18,30 +18,12 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import stubserver.Store;
-
-import static com.zt.xique.TestSupport.logIn;
-import static com.zt.xique.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the community tests: a new user, the 喜鹊圈 tab, list rows, started screens. */
+/** Shared steps of the community tests: the 喜鹊圈 tab, list rows, started screens. */
 final class Screens {
     private Screens() {
-    }
-
-    static Store.User newUser(String phone) {
-        Store store = server();
-        Store.User u = new Store.User();
-        synchronized (store) {
-            u.id = store.nextId();
-            u.phone = phone;
-            u.password = "123456";
-            u.name = "用户" + phone.substring(7);
-            store.users.put(u.id, u);
-        }
-        logIn(phone);
-        return u;
     }
 
     /** The main screen with one bottom tab open. */

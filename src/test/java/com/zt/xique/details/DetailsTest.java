@@ -43,6 +43,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static com.zt.xique.TestSupport.logIn;
+import static com.zt.xique.TestSupport.newUser;
 import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.settle;
 import static com.zt.xique.TestSupport.views;
@@ -407,17 +408,6 @@ public class DetailsTest {
     private Store.Mark mark(Store.User u, String type, String id) {
         synchronized (store) {
             return store.mark(u.id, type, id);
-        }
-    }
-
-    private Store.User newUser(String phone) {
-        synchronized (store) {
-            Store.User u = new Store.User();
-            u.id = store.nextId();
-            u.phone = phone;
-            store.users.put(u.id, u);
-            logIn(phone);
-            return u;
         }
     }
 

@@ -33,7 +33,7 @@ import static com.zt.xique.TestSupport.waitFor;
 import static com.zt.xique.personal.OrdersTest.confirmDialog;
 import static com.zt.xique.personal.OrdersTest.count;
 import static com.zt.xique.personal.OrdersTest.row;
-import static com.zt.xique.personal.PersonalTest.newUser;
+import static com.zt.xique.TestSupport.newUser;
 import static com.zt.xique.personal.PersonalTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -32,7 +32,7 @@ import stubserver.Store;
 
 import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.waitFor;
-import static com.zt.xique.personal.PersonalTest.newUser;
+import static com.zt.xique.TestSupport.newUser;
 import static com.zt.xique.personal.PersonalTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -46,7 +46,7 @@ import java.nio.file.Files;
 
 import stubserver.Store;
 
-import static com.zt.xique.TestSupport.logIn;
+import static com.zt.xique.TestSupport.newUser;
 import static com.zt.xique.TestSupport.server;
 import static com.zt.xique.TestSupport.waitFor;
 import static com.zt.xique.personal.OrdersTest.confirmDialog;
@@ -304,20 +304,6 @@ public class PersonalTest {
     private static void loadMore(ListView list) {
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
                 .findViewById(R.id.widget_pull_footer_content).performClick();
-    }
-
-    static Store.User newUser(String phone) {
-        Store store = server();
-        Store.User u = new Store.User();
-        synchronized (store) {
-            u.id = store.nextId();
-            u.phone = phone;
-            u.password = "123456";
-            u.name = "喜鹊" + phone.substring(7);
-            store.users.put(u.id, u);
-        }
-        logIn(phone);
-        return u;
     }
 
     private void mark(Store.User u, String type, String id) {
