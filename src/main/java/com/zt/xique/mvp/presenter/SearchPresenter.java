@@ -35,7 +35,6 @@ public class SearchPresenter extends Presenter {
     }
 
     private String getUrl() {
-        String url = "http://shop-api.example/api/goods/search?x-token=YOUR_TOKEN";
-        return url;
+        return "http://shop-api.example/api/goods/search?x-token=YOUR_TOKEN";
     }
 }
