@@ -15,12 +15,12 @@ public class AddCartPresenter extends Presenter {
         mBaseViewWeakReference = new WeakReference<>(baseView);
     }
 
-    public void loadData(String goodsId,String type,String gcount,String token) {
-        XiqueApi.requestAddCartJson(getUrl()+"?x-token="+token+"&gcount="+gcount+"&goodsId="+goodsId+"&goodsAttrId[]="+type+"&device="+GlobalVar.MD5, this);
+    public void loadData(String goodsId,String goodsAttrId,String gcount,String token) {
+        XiqueApi.requestAddCartJson(getUrl()+"?x-token="+token+"&gcount="+gcount+"&goodsId="+goodsId+"&goodsAttrId[]="+goodsAttrId+"&device="+GlobalVar.MD5, this);
     }
 
-    public void loadPData(String goodsId,String type,String gcount,String token){
-        XiqueApi.requestAddCartJson(getUrl()+"?x-token="+token+"&gcount="+gcount+"&packageId="+goodsId+type+"&device="+GlobalVar.MD5,this);
+    public void loadPData(String packageId,String goodsAttrIds,String gcount,String token){
+        XiqueApi.requestAddCartJson(getUrl()+"?x-token="+token+"&gcount="+gcount+"&packageId="+packageId+goodsAttrIds+"&device="+GlobalVar.MD5,this);
     }
 
     public void loadData(Map<String,String> pramas) {
