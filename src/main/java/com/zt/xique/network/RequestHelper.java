@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class RequestHelper {
 
-    public static <T> void newGetRequest(String url, String targ, Class<T> clz, final IFSResponse<T> iFSResp, boolean shouldCache, boolean extendJson, boolean isHomeJson) {
-        FSRequest request = new FSRequest<T>(Request.Method.GET, url, targ, clz, new Response.Listener<T>() {
+    public static <T> void newGetRequest(String url, String tag, Class<T> clz, final IFSResponse<T> iFSResp, boolean shouldCache, boolean extendJson, boolean isHomeJson) {
+        FSRequest request = new FSRequest<T>(Request.Method.GET, url, tag, clz, new Response.Listener<T>() {
             @Override
             public void onResponse(T response) {
                 iFSResp.onSuccess(response);
@@ -44,8 +44,8 @@ public class RequestHelper {
      * POSTs are never cached and always use the plain parser, because isHomeJson is fixed to
      * false.
      */
-    public static <T> void newPostRequest(String url, String targ, Class<T> clz, final IFSResponse<T> iFSResp, final Map<String, String> params, boolean extendJson) {
-        FSRequest request = new FSRequest<T>(Request.Method.POST, url, targ, clz, new Response.Listener<T>() {
+    public static <T> void newPostRequest(String url, String tag, Class<T> clz, final IFSResponse<T> iFSResp, final Map<String, String> params, boolean extendJson) {
+        FSRequest request = new FSRequest<T>(Request.Method.POST, url, tag, clz, new Response.Listener<T>() {
             @Override
             public void onResponse(T response) {
                 iFSResp.onSuccess(response);
@@ -70,9 +70,9 @@ public class RequestHelper {
         GlobalVar.getRequestQueue().add(request);
     }
 
-    public static <T> void newPostRequest(String url, String targ, Class<T> clz, final IFSResponse<T> iFSResp, String postStr, boolean extendJson) {
+    public static <T> void newPostRequest(String url, String tag, Class<T> clz, final IFSResponse<T> iFSResp, String postStr, boolean extendJson) {
         Map<String, String> params = parseParams(postStr);
-        newPostRequest(url, targ, clz, iFSResp, params, extendJson);
+        newPostRequest(url, tag, clz, iFSResp, params, extendJson);
     }
 
     /**
