@@ -60,7 +60,6 @@ import com.zt.xique.model.WechatPayModel;
 import com.zt.xique.utils.NetworkUtil;
 import com.zt.xique.view.GlobalVar;
 
-import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
@@ -79,7 +78,6 @@ public class XiqueApi {
      * @param extendJson
      */
     public static void newGet(String url, String tag, Class classZ, boolean shouldCache, boolean extendJson, boolean isHomeJson, IFSResponse callback) {
-        WeakReference weakReference = new WeakReference(callback);
         // A request is sent only while online and with a non-null callback. Offline, the user sees
         // the long no-network toast and the callback is never called. A caller that showed a
         // loading view must hide it itself in that case.
@@ -99,7 +97,6 @@ public class XiqueApi {
      * nothing. POSTs are never cached, never retried and never use the home parser.
      */
     public static void newPost(String url, String tag, Class classZ, Map<String, String> params, IFSResponse callback, boolean extendJson) {
-        WeakReference weakReference = new WeakReference(callback);
         if (NetworkUtil.isNetworkConnected()) {
             if (callback != null) {
                 RequestHelper.newPostRequest(url, tag, classZ, callback, params, extendJson);
