@@ -1,8 +1,6 @@
 package com.zt.xique.view.widget;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,12 +14,12 @@ public class MessageInfoDialog$$ViewInjector<T extends MessageInfoDialog> implem
      */
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.findRequiredView(source, R.id.root_layer, "field 'rootLayer'");
-      target.rootLayer = (LinearLayout) finder.castView(view, R.id.root_layer, "field 'rootLayer'");
-      view = (View) finder.findRequiredView(source, R.id.dialog_message, "field 'dialogMessage'");
-      target.dialogMessage = (TextView) finder.castView(view, R.id.dialog_message, "field 'dialogMessage'");
-      view = (View) finder.findRequiredView(source, R.id.action_ok, "field 'actionOk' and method 'ok'");
-      target.actionOk = (TextView) finder.castView(view, R.id.action_ok, "field 'actionOk'");
+      view = finder.findRequiredView(source, R.id.root_layer, "field 'rootLayer'");
+      target.rootLayer = finder.castView(view, R.id.root_layer, "field 'rootLayer'");
+      view = finder.findRequiredView(source, R.id.dialog_message, "field 'dialogMessage'");
+      target.dialogMessage = finder.castView(view, R.id.dialog_message, "field 'dialogMessage'");
+      view = finder.findRequiredView(source, R.id.action_ok, "field 'actionOk' and method 'ok'");
+      target.actionOk = finder.castView(view, R.id.action_ok, "field 'actionOk'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
@@ -30,8 +28,8 @@ public class MessageInfoDialog$$ViewInjector<T extends MessageInfoDialog> implem
             target.ok();
           }
         });
-      view = (View) finder.findRequiredView(source, R.id.action_cancel, "field 'actionCancel' and method 'dismissMessageDialog'");
-      target.actionCancel = (TextView) finder.castView(view, R.id.action_cancel, "field 'actionCancel'");
+      view = finder.findRequiredView(source, R.id.action_cancel, "field 'actionCancel' and method 'dismissMessageDialog'");
+      target.actionCancel = finder.castView(view, R.id.action_cancel, "field 'actionCancel'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
