@@ -59,8 +59,7 @@ public class DateUtils {
 	 * 获取当前时间戳
 	 */
 	public static String timeStamp() {
-		String times = String.valueOf(System.currentTimeMillis() / 1000);
-		return times;
+		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 
 	public static String getWeek(String pTime) {
