@@ -76,7 +76,7 @@ public class FirstGuideActivity extends BaseLoadingActivity implements ViewPager
 			@Override
 			public void onClick(View v) {
 				IntentUtils.startMainActivity(getContext());
-				SharedPreferences myPreference = getSharedPreferences("first_pref", 0);
+				SharedPreferences myPreference = getSharedPreferences("first_pref", MODE_PRIVATE);
 
 				SharedPreferences.Editor myEditor = myPreference.edit();
 

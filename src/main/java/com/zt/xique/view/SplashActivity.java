@@ -12,7 +12,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true)) {
+        if (getSharedPreferences("first_pref", MODE_PRIVATE).getBoolean("isFirstIn", true)) {
             IntentUtils.startFirstGuideActivity(this);
         } else {
             IntentUtils.startMainActivity(this);
