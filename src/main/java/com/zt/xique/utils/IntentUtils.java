@@ -438,10 +438,9 @@ public class IntentUtils {
         startActivity(context, intent);
     }
 
-    public static void startLoginBundleActivity(Context context, String bundleId, String type) {
+    public static void startLoginBundleActivity(Context context, String openId, String type) {
         Intent intent = new Intent(context, LoginBundleActivity.class);
-        // bundleId is sent under the key "open_id".
-        intent.putExtra("open_id", bundleId);
+        intent.putExtra("open_id", openId);
         intent.putExtra("type", type);
         startActivity(context, intent);
     }
