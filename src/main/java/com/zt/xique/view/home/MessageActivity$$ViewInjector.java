@@ -13,11 +13,11 @@ public class MessageActivity$$ViewInjector<T extends com.zt.xique.view.home.Mess
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.message_listview, "field 'mListView'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.message_listview, "field 'mListView'");
     target.mListView = finder.castView(view, com.zt.xique.R.id.message_listview, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.message_login_button, "field 'mLoginBtn'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.message_login_button, "field 'mLoginBtn'");
     target.mLoginBtn = finder.castView(view, com.zt.xique.R.id.message_login_button, "field 'mLoginBtn'");
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.not_login_layout, "field 'mLoginLayout'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.not_login_layout, "field 'mLoginLayout'");
     target.mLoginLayout = finder.castView(view, com.zt.xique.R.id.not_login_layout, "field 'mLoginLayout'");
   }
 

@@ -14,17 +14,17 @@ public class SearchActivity$$ViewInjector<T extends com.zt.xique.view.home.Searc
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.search_goods, "field 'mGoodsType'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.search_goods, "field 'mGoodsType'");
     target.mGoodsType = finder.castView(view, com.zt.xique.R.id.search_goods, "field 'mGoodsType'");
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.search_store, "field 'mStoreType'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.search_store, "field 'mStoreType'");
     target.mStoreType = finder.castView(view, com.zt.xique.R.id.search_store, "field 'mStoreType'");
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.search_cancel, "field 'mCancel'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.search_cancel, "field 'mCancel'");
     target.mCancel = finder.castView(view, com.zt.xique.R.id.search_cancel, "field 'mCancel'");
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.search_edittext, "field 'mSearchEditText'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.search_edittext, "field 'mSearchEditText'");
     target.mSearchEditText = finder.castView(view, com.zt.xique.R.id.search_edittext, "field 'mSearchEditText'");
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.search_listview, "field 'mListView'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.search_listview, "field 'mListView'");
     target.mListView = finder.castView(view, com.zt.xique.R.id.search_listview, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, com.zt.xique.R.id.search_empty, "field 'mEmpty'");
+    view = finder.findRequiredView(source, com.zt.xique.R.id.search_empty, "field 'mEmpty'");
     target.mEmpty = finder.castView(view, com.zt.xique.R.id.search_empty, "field 'mEmpty'");
   }
 

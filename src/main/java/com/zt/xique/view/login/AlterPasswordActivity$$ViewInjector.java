@@ -1,9 +1,6 @@
 package com.zt.xique.view.login;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,23 +19,23 @@ public class AlterPasswordActivity$$ViewInjector<T extends AlterPasswordActivity
     // findRequiredView throws, naming the field, when the layout lacks the id. castView does the
     // same when the view has the wrong type.
     view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
-    target.mBack = (LinearLayout) finder.castView(view, R.id.back, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
     view = finder.findRequiredView(source, R.id.cancel, "field 'mCancel'");
-    target.mCancel = (TextView) finder.castView(view, R.id.cancel, "field 'mCancel'");
+    target.mCancel = finder.castView(view, R.id.cancel, "field 'mCancel'");
     view = finder.findRequiredView(source, R.id.login_title, "field 'mLoginTitle'");
-    target.mLoginTitle = (TextView) finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
+    target.mLoginTitle = finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
     view = finder.findRequiredView(source, R.id.alter_button, "field 'mRegisterBtn'");
-    target.mRegisterBtn = (TextView) finder.castView(view, R.id.alter_button, "field 'mRegisterBtn'");
+    target.mRegisterBtn = finder.castView(view, R.id.alter_button, "field 'mRegisterBtn'");
     view = finder.findRequiredView(source, R.id.alter_code, "field 'mCode'");
-    target.mCode = (EditText) finder.castView(view, R.id.alter_code, "field 'mCode'");
+    target.mCode = finder.castView(view, R.id.alter_code, "field 'mCode'");
     view = finder.findRequiredView(source, R.id.alter_tel, "field 'mTel'");
-    target.mTel = (EditText) finder.castView(view, R.id.alter_tel, "field 'mTel'");
+    target.mTel = finder.castView(view, R.id.alter_tel, "field 'mTel'");
     view = finder.findRequiredView(source, R.id.alter_old_password, "field 'mPassword'");
-    target.mPassword = (EditText) finder.castView(view, R.id.alter_old_password, "field 'mPassword'");
+    target.mPassword = finder.castView(view, R.id.alter_old_password, "field 'mPassword'");
     view = finder.findRequiredView(source, R.id.alter_new_password, "field 'mPasswordMakeSure'");
-    target.mPasswordMakeSure = (EditText) finder.castView(view, R.id.alter_new_password, "field 'mPasswordMakeSure'");
+    target.mPasswordMakeSure = finder.castView(view, R.id.alter_new_password, "field 'mPasswordMakeSure'");
     view = finder.findRequiredView(source, R.id.alter_code_button, "field 'mCodeBtn'");
-    target.mCodeBtn = (TextView) finder.castView(view, R.id.alter_code_button, "field 'mCodeBtn'");
+    target.mCodeBtn = finder.castView(view, R.id.alter_code_button, "field 'mCodeBtn'");
   }
 
   /**

@@ -1,14 +1,11 @@
 package com.zt.xique.view.login;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity$$ViewInjector;
-import com.zt.xique.view.widget.SimpleImageView;
 
 /**
  * ButterKnife binder that fills the annotated view fields of BundleActivity, after the base class
@@ -22,19 +19,19 @@ public class BundleActivity$$ViewInjector<T extends BundleActivity> extends Base
     // A missing id or a wrong view type throws with the named field, so layout and fields must
     // stay in step.
     view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
-    target.mBack = (LinearLayout) finder.castView(view, R.id.back, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
     view = finder.findRequiredView(source, R.id.login_title, "field 'mLoginTitle'");
-    target.mLoginTitle = (TextView) finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
+    target.mLoginTitle = finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
     view = finder.findRequiredView(source, R.id.bundle_icon, "field 'mUserIcon'");
-    target.mUserIcon = (SimpleImageView) finder.castView(view, R.id.bundle_icon, "field 'mUserIcon'");
+    target.mUserIcon = finder.castView(view, R.id.bundle_icon, "field 'mUserIcon'");
     view = finder.findRequiredView(source, R.id.bundle_user_type, "field 'mUserType'");
-    target.mUserType = (TextView) finder.castView(view, R.id.bundle_user_type, "field 'mUserType'");
+    target.mUserType = finder.castView(view, R.id.bundle_user_type, "field 'mUserType'");
     view = finder.findRequiredView(source, R.id.bundle_user_name, "field 'mUserName'");
-    target.mUserName = (TextView) finder.castView(view, R.id.bundle_user_name, "field 'mUserName'");
+    target.mUserName = finder.castView(view, R.id.bundle_user_name, "field 'mUserName'");
     view = finder.findRequiredView(source, R.id.bundle_register, "field 'mBundleRegister'");
-    target.mBundleRegister = (TextView) finder.castView(view, R.id.bundle_register, "field 'mBundleRegister'");
+    target.mBundleRegister = finder.castView(view, R.id.bundle_register, "field 'mBundleRegister'");
     view = finder.findRequiredView(source, R.id.bundle_login, "field 'mBundleLogin'");
-    target.mBundleLogin = (TextView) finder.castView(view, R.id.bundle_login, "field 'mBundleLogin'");
+    target.mBundleLogin = finder.castView(view, R.id.bundle_login, "field 'mBundleLogin'");
   }
 
   /**

@@ -1,9 +1,7 @@
 package com.zt.xique.view.login;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -24,23 +22,23 @@ public class ForgetPasswordActivity$$ViewInjector<T extends ForgetPasswordActivi
     view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
     // castView throws if the view's type differs from the field's, so R.id.back must be a
     // LinearLayout.
-    target.mBack = (LinearLayout) finder.castView(view, R.id.back, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
     view = finder.findRequiredView(source, R.id.cancel, "field 'mCancel'");
-    target.mCancel = (TextView) finder.castView(view, R.id.cancel, "field 'mCancel'");
+    target.mCancel = finder.castView(view, R.id.cancel, "field 'mCancel'");
     view = finder.findRequiredView(source, R.id.login_title, "field 'mLoginTitle'");
-    target.mLoginTitle = (TextView) finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
+    target.mLoginTitle = finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
     view = finder.findRequiredView(source, R.id.register_button, "field 'mRegisterBtn'");
-    target.mRegisterBtn = (TextView) finder.castView(view, R.id.register_button, "field 'mRegisterBtn'");
+    target.mRegisterBtn = finder.castView(view, R.id.register_button, "field 'mRegisterBtn'");
     view = finder.findRequiredView(source, R.id.register_code, "field 'mCode'");
-    target.mCode = (EditText) finder.castView(view, R.id.register_code, "field 'mCode'");
+    target.mCode = finder.castView(view, R.id.register_code, "field 'mCode'");
     view = finder.findRequiredView(source, R.id.register_tel, "field 'mTel'");
-    target.mTel = (EditText) finder.castView(view, R.id.register_tel, "field 'mTel'");
+    target.mTel = finder.castView(view, R.id.register_tel, "field 'mTel'");
     view = finder.findRequiredView(source, R.id.register_password, "field 'mPassword'");
-    target.mPassword = (EditText) finder.castView(view, R.id.register_password, "field 'mPassword'");
+    target.mPassword = finder.castView(view, R.id.register_password, "field 'mPassword'");
     view = finder.findRequiredView(source, R.id.register_password_make_sure, "field 'mPasswordMakeSure'");
-    target.mPasswordMakeSure = (EditText) finder.castView(view, R.id.register_password_make_sure, "field 'mPasswordMakeSure'");
+    target.mPasswordMakeSure = finder.castView(view, R.id.register_password_make_sure, "field 'mPasswordMakeSure'");
     view = finder.findRequiredView(source, R.id.register_code_button, "field 'mCodeBtn'");
-    target.mCodeBtn = (TextView) finder.castView(view, R.id.register_code_button, "field 'mCodeBtn'");
+    target.mCodeBtn = finder.castView(view, R.id.register_code_button, "field 'mCodeBtn'");
   }
 
   @Override public void reset(T target) {

@@ -17,27 +17,27 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> extends BaseLo
     View view;
     // findRequiredView fails if the id is missing from the inflated layout; the string names the
     // field in that error. castView then checks that the view matches the field's type.
-    view = (View) finder.findRequiredView(source, R.id.back, "field 'mBack'");
+    view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
     target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
-    view = (View) finder.findRequiredView(source, R.id.cancel, "field 'mCancel'");
+    view = finder.findRequiredView(source, R.id.cancel, "field 'mCancel'");
     target.mCancel = finder.castView(view, R.id.cancel, "field 'mCancel'");
-    view = (View) finder.findRequiredView(source, R.id.login_register, "field 'mRegister'");
+    view = finder.findRequiredView(source, R.id.login_register, "field 'mRegister'");
     target.mRegister = finder.castView(view, R.id.login_register, "field 'mRegister'");
-    view = (View) finder.findRequiredView(source, R.id.login_forget_password, "field 'mForgetPassword'");
+    view = finder.findRequiredView(source, R.id.login_forget_password, "field 'mForgetPassword'");
     target.mForgetPassword = finder.castView(view, R.id.login_forget_password, "field 'mForgetPassword'");
-    view = (View) finder.findRequiredView(source, R.id.et_tel, "field 'mTel'");
+    view = finder.findRequiredView(source, R.id.et_tel, "field 'mTel'");
     target.mTel = finder.castView(view, R.id.et_tel, "field 'mTel'");
-    view = (View) finder.findRequiredView(source, R.id.et_password, "field 'mPassword'");
+    view = finder.findRequiredView(source, R.id.et_password, "field 'mPassword'");
     target.mPassword = finder.castView(view, R.id.et_password, "field 'mPassword'");
-    view = (View) finder.findRequiredView(source, R.id.login_button, "field 'mLoginBtn'");
+    view = finder.findRequiredView(source, R.id.login_button, "field 'mLoginBtn'");
     target.mLoginBtn = finder.castView(view, R.id.login_button, "field 'mLoginBtn'");
-    view = (View) finder.findRequiredView(source, R.id.login_title, "field 'mLoginTitle'");
+    view = finder.findRequiredView(source, R.id.login_title, "field 'mLoginTitle'");
     target.mLoginTitle = finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
-    view = (View) finder.findRequiredView(source, R.id.ll_qq, "field 'mQQLogin'");
+    view = finder.findRequiredView(source, R.id.ll_qq, "field 'mQQLogin'");
     target.mQQLogin = finder.castView(view, R.id.ll_qq, "field 'mQQLogin'");
-    view = (View) finder.findRequiredView(source, R.id.ll_WX, "field 'mWXLogin'");
+    view = finder.findRequiredView(source, R.id.ll_WX, "field 'mWXLogin'");
     target.mWXLogin = finder.castView(view, R.id.ll_WX, "field 'mWXLogin'");
-    view = (View) finder.findRequiredView(source, R.id.ll_WB, "field 'mWBLogin'");
+    view = finder.findRequiredView(source, R.id.ll_WB, "field 'mWBLogin'");
     target.mWBLogin = finder.castView(view, R.id.ll_WB, "field 'mWBLogin'");
   }
 
