@@ -24,16 +24,16 @@ public class AlterPasswordActivity$$ViewInjector<T extends AlterPasswordActivity
     target.mCancel = finder.castView(view, R.id.cancel, "field 'mCancel'");
     view = finder.findRequiredView(source, R.id.login_title, "field 'mLoginTitle'");
     target.mLoginTitle = finder.castView(view, R.id.login_title, "field 'mLoginTitle'");
-    view = finder.findRequiredView(source, R.id.alter_button, "field 'mRegisterBtn'");
-    target.mRegisterBtn = finder.castView(view, R.id.alter_button, "field 'mRegisterBtn'");
+    view = finder.findRequiredView(source, R.id.alter_button, "field 'mAlterBtn'");
+    target.mAlterBtn = finder.castView(view, R.id.alter_button, "field 'mAlterBtn'");
     view = finder.findRequiredView(source, R.id.alter_code, "field 'mCode'");
     target.mCode = finder.castView(view, R.id.alter_code, "field 'mCode'");
     view = finder.findRequiredView(source, R.id.alter_tel, "field 'mTel'");
     target.mTel = finder.castView(view, R.id.alter_tel, "field 'mTel'");
-    view = finder.findRequiredView(source, R.id.alter_old_password, "field 'mPassword'");
-    target.mPassword = finder.castView(view, R.id.alter_old_password, "field 'mPassword'");
-    view = finder.findRequiredView(source, R.id.alter_new_password, "field 'mPasswordMakeSure'");
-    target.mPasswordMakeSure = finder.castView(view, R.id.alter_new_password, "field 'mPasswordMakeSure'");
+    view = finder.findRequiredView(source, R.id.alter_old_password, "field 'mOldPassword'");
+    target.mOldPassword = finder.castView(view, R.id.alter_old_password, "field 'mOldPassword'");
+    view = finder.findRequiredView(source, R.id.alter_new_password, "field 'mNewPassword'");
+    target.mNewPassword = finder.castView(view, R.id.alter_new_password, "field 'mNewPassword'");
     view = finder.findRequiredView(source, R.id.alter_code_button, "field 'mCodeBtn'");
     target.mCodeBtn = finder.castView(view, R.id.alter_code_button, "field 'mCodeBtn'");
   }
@@ -47,11 +47,11 @@ public class AlterPasswordActivity$$ViewInjector<T extends AlterPasswordActivity
     target.mBack = null;
     target.mCancel = null;
     target.mLoginTitle = null;
-    target.mRegisterBtn = null;
+    target.mAlterBtn = null;
     target.mCode = null;
     target.mTel = null;
-    target.mPassword = null;
-    target.mPasswordMakeSure = null;
+    target.mOldPassword = null;
+    target.mNewPassword = null;
     target.mCodeBtn = null;
   }
 }

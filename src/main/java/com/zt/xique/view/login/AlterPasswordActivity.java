@@ -41,15 +41,15 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
     @InjectView(R.id.login_title)
     TextView mLoginTitle;
     @InjectView(R.id.alter_button)
-    TextView mRegisterBtn;
+    TextView mAlterBtn;
     @InjectView(R.id.alter_code)
     EditText mCode;
     @InjectView(R.id.alter_tel)
     EditText mTel;
     @InjectView(R.id.alter_old_password)
-    EditText mPassword;
+    EditText mOldPassword;
     @InjectView(R.id.alter_new_password)
-    EditText mPasswordMakeSure;
+    EditText mNewPassword;
     @InjectView(R.id.alter_code_button)
     TextView mCodeBtn;
 
@@ -71,7 +71,7 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
         mLoginTitle.setText(getResources().getText(R.string.sub_alter_password));
         mBack.setOnClickListener(this);
         mCancel.setOnClickListener(this);
-        mRegisterBtn.setOnClickListener(this);
+        mAlterBtn.setOnClickListener(this);
         mCodeBtn.setOnClickListener(this);
 
         // Countdown of 60000 ms in 1000 ms steps, started only after the code was sent. The code
@@ -96,15 +96,14 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
     }
 
     /**
-     * Builds the change request. mPassword is the old-password field and mPasswordMakeSure is the
-     * new-password field. The phone number is sent untrimmed and the other values trimmed. smsType
-     * "3" matches the value used when asking for the code.
+     * Builds the change request. The phone number is sent untrimmed and the other values trimmed.
+     * smsType "3" matches the value used when asking for the code.
      */
     private Map<String,String> getRegisterParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userPhone", mTel.getText().toString());
-        params.put("oldPwd", mPassword.getText().toString().trim());
-        params.put("loginPwd", mPasswordMakeSure.getText().toString().trim());
+        params.put("oldPwd", mOldPassword.getText().toString().trim());
+        params.put("loginPwd", mNewPassword.getText().toString().trim());
         params.put("smsCode", mCode.getText().toString().trim());
         params.put("device", GlobalVar.MD5);
         params.put("smsType", "3");
@@ -157,7 +156,7 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
             }else{
                 ToastUtil.showToast(((LoginModel) data).getReason());
                 // Undoes the disable done on submit; on success the screen closes instead.
-                mRegisterBtn.setEnabled(true);
+                mAlterBtn.setEnabled(true);
             }
         }
     }
@@ -183,16 +182,16 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
                 break;
             case R.id.alter_button:
                 if (!TextUtils.isEmpty(mTel.getText())
-                        && !TextUtils.isEmpty(mPassword.getText())
-                        && !TextUtils.isEmpty(mPasswordMakeSure.getText())
+                        && !TextUtils.isEmpty(mOldPassword.getText())
+                        && !TextUtils.isEmpty(mNewPassword.getText())
                         && !TextUtils.isEmpty(mCode.getText())) {
                     if(LoginUtils.isPhoneNumberValid(mTel.getText().toString())) {
                         // Length is counted on the raw text, spaces included, while the sent
                         // values are trimmed.
-                        if(mPassword.getText().length() >= 6 && mPasswordMakeSure.getText().length() >= 6) {
+                        if(mOldPassword.getText().length() >= 6 && mNewPassword.getText().length() >= 6) {
                             loadData();
                             // Blocks repeat submits until a LoginModel result arrives.
-                            mRegisterBtn.setEnabled(false);
+                            mAlterBtn.setEnabled(false);
                         }else{
                             ToastUtil.showToast(this,"密码至少6位！");
                         }
