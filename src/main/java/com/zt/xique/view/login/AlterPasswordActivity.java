@@ -92,14 +92,14 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
         if(mForgetPasswordPresenter == null) {
             mForgetPasswordPresenter = new ForgetPasswordPresenter(this);
         }
-        mForgetPasswordPresenter.loadAlterData(getRegisterParams());
+        mForgetPasswordPresenter.loadAlterData(getAlterParams());
     }
 
     /**
      * Builds the change request. The phone number is sent untrimmed and the other values trimmed.
      * smsType "3" matches the value used when asking for the code.
      */
-    private Map<String,String> getRegisterParams() {
+    private Map<String,String> getAlterParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userPhone", mTel.getText().toString());
         params.put("oldPwd", mOldPassword.getText().toString().trim());

@@ -95,11 +95,11 @@ public class ForgetPasswordActivity extends BaseLoadingActivity implements View.
         if(mForgetPasswordPresenter == null){
             mForgetPasswordPresenter = new ForgetPasswordPresenter(this);
         }
-        mForgetPasswordPresenter.loadData(getRegisterParams());
+        mForgetPasswordPresenter.loadData(getResetParams());
     }
 
     //重置密码请求参数
-    private Map<String, String> getRegisterParams() {
+    private Map<String, String> getResetParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userPhone", mTel.getText().toString());
         params.put("loginPwd", mPassword.getText().toString().trim());
@@ -193,7 +193,7 @@ public class ForgetPasswordActivity extends BaseLoadingActivity implements View.
                         && !TextUtils.isEmpty(mCode.getText())){
                     if(LoginUtils.isPhoneNumberValid(mTel.getText().toString())){
                         // Only a lower bound of 6 characters is enforced. Lengths are counted on
-                        // the raw text, before the trim applied in getRegisterParams.
+                        // the raw text, before the trim applied in getResetParams.
                         if(mPassword.getText().length()>=6 && mPasswordMakeSure.getText().length()>=6){
                             loadData();
                             // Disabled so a second tap cannot submit again. Only a failed
