@@ -78,7 +78,7 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
         // button stays unclickable until it finishes.
         time = new TimeCount(60000, 1000);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("xique_info", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("xique_info", MODE_PRIVATE);
         // The stored token is sent as "x-token" with the change request. The fallback string is
         // used when nothing is stored under "token".
         mToken = sharedPreferences.getString("token", "YOUR_X_TOKEN");
