@@ -1,6 +1,7 @@
 package com.zt.xique.view.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -232,7 +233,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
 
     private void initist() {
         // A transparent selector, so grid cells show no press highlight.
-        gridView_classify.setSelector(new ColorDrawable(0));
+        gridView_classify.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter_GridView_classify = new Adapter_GridView_Home(getActivity(), mHomeData.getGoodsCat());
         gridView_classify.setAdapter(adapter_GridView_classify);
         gridView_classify.setOnItemClickListener(new AdapterView.OnItemClickListener() {
