@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         // Older ListView versions refuse addHeaderView after setAdapter.
         xlistview.addHeaderView(view_top);
 
-        initist();
+        initList();
         // The four theme tiles are filled and made clickable only when exactly four entries
         // arrive. With any other count they keep no listener, so the get(0..3) calls in onClick
         // are never reached.
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
     }
 
 
-    private void initist() {
+    private void initList() {
         // A transparent selector, so grid cells show no press highlight.
         gridView_classify.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter_GridView_classify = new Adapter_GridView_Home(getActivity(), mHomeData.getGoodsCat());
@@ -265,13 +265,13 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         // 设置播放间隔时间
         viewPager.setSleepTime(5000);
 
-        LinearLayout.LayoutParams params22 = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
 
         // The banner height is a fixed fraction of the screen width. For example, 1080 px wide
         // gives (int)(1080 / 2.5) = 432 px.
-        params22.height = (int) (screenWidth / 2.5);
+        params.height = (int) (screenWidth / 2.5);
 
-        viewPager.setLayoutParams(params22);
+        viewPager.setLayoutParams(params);
         // Any earlier page list is dropped, so each call builds the pages from the current
         // mHomeData only.
         if (allListView != null) {
@@ -281,10 +281,10 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         allListView = new ArrayList<>();
 
         for (int i = 0; i < mHomeData.getAds1().size(); i++) {
-            View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.pic_item, null);
-            SimpleImageView imageView = (SimpleImageView) view2.findViewById(R.id.pic_item);
+            View picView = LayoutInflater.from(getActivity()).inflate(R.layout.pic_item, null);
+            SimpleImageView imageView = (SimpleImageView) picView.findViewById(R.id.pic_item);
             imageView.setImageUrl(ImageUtils.getImageUrl(mHomeData.getAds1().get(i).getAdFile()));
-            allListView.add(view2);
+            allListView.add(picView);
         }
         // 添加图片的view
         viewPager.addViews(allListView);
@@ -314,22 +314,22 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         // 文字、小圆点居中显示
         mPackageAdv.setPageLineHorizontalGravity(Gravity.CENTER);
 
-        LinearLayout.LayoutParams params22 = (LinearLayout.LayoutParams) mPackageAdv.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPackageAdv.getLayoutParams();
 
         // Same ratio as the shop banner below. For example, 1080 px wide gives (int)(1080 / 4.69)
         // = 230 px, truncated from 230.27.
-        params22.height = (int) (screenWidth / 4.69);
-        mPackageAdv.setLayoutParams(params22);
+        params.height = (int) (screenWidth / 4.69);
+        mPackageAdv.setLayoutParams(params);
         if (mPackageListView != null) {
             mPackageListView.clear();
             mPackageListView = null;
         }
         mPackageListView = new ArrayList<>();
         for (int i = 0; i < mHomeData.getAds2().size(); i++) {
-            View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.pic_item, null);
-            SimpleImageView imageView = (SimpleImageView) view2.findViewById(R.id.pic_item);
+            View picView = LayoutInflater.from(getActivity()).inflate(R.layout.pic_item, null);
+            SimpleImageView imageView = (SimpleImageView) picView.findViewById(R.id.pic_item);
             imageView.setImageUrl(ImageUtils.getImageUrl(mHomeData.getAds2().get(i).getAdFile()));
-            mPackageListView.add(view2);
+            mPackageListView.add(picView);
         }
         //添加view
         mPackageAdv.addViews(mPackageListView);
@@ -346,20 +346,20 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
     private void initShopViewPager() {
         // 文字、小圆点居中显示
         mShopAdv.setPageLineHorizontalGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams params22 = (LinearLayout.LayoutParams) mShopAdv.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mShopAdv.getLayoutParams();
 
-        params22.height = (int) (screenWidth / 4.69);
-        mShopAdv.setLayoutParams(params22);
+        params.height = (int) (screenWidth / 4.69);
+        mShopAdv.setLayoutParams(params);
         if (mShopListView != null) {
             mShopListView.clear();
             mShopListView = null;
         }
         mShopListView = new ArrayList<>();
         for (int i = 0; i < mHomeData.getAds3().size(); i++) {
-            View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.pic_item, null);
-            SimpleImageView imageView = (SimpleImageView) view2.findViewById(R.id.pic_item);
+            View picView = LayoutInflater.from(getActivity()).inflate(R.layout.pic_item, null);
+            SimpleImageView imageView = (SimpleImageView) picView.findViewById(R.id.pic_item);
             imageView.setImageUrl(ImageUtils.getImageUrl(mHomeData.getAds3().get(i).getAdFile()));
-            mShopListView.add(view2);
+            mShopListView.add(picView);
         }
         //添加view
         mShopAdv.addViews(mShopListView);
@@ -641,10 +641,10 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
             }
 
             holderView.mTitle.setText(mHomeData.getPackageRec().get(position).getPackageName());
-            LinearLayout.LayoutParams params22 = (LinearLayout.LayoutParams) holderView.mIcon.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holderView.mIcon.getLayoutParams();
             // The icon is made as tall as the screen is wide, giving a square full-width image.
-            params22.height = screenWidth;
-            holderView.mIcon.setLayoutParams(params22);
+            params.height = screenWidth;
+            holderView.mIcon.setLayoutParams(params);
 
             holderView.mIcon.setImageUrl(ImageUtils.getImageUrl(mHomeData.getPackageRec().get(position).getPackageImg()));
             holderView.mDec.setText(mHomeData.getPackageRec().get(position).getPackageDesc());
