@@ -141,7 +141,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 
 
     /**
-     * Third-party variant. mOpenId must already be set by umAuthListener1 before this runs.
+     * Third-party variant. mOpenId must already be set by umInfoListener before this runs.
      */
     private void loadData(String type) {
         if (mLoginPresenter == null) {
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 
     private void signIn() {
         //先登录环信
-        ThreadTest test = new ThreadTest();
+        ChatLoginTask test = new ChatLoginTask();
         myThread = new Thread(test);
         myThread.start();
     }
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
     }
 
     /**
-     * Step one, authorization. On success, the profile is fetched through umAuthListener1. Only
+     * Step one, authorization. On success, the profile is fetched through umInfoListener. Only
      * WeChat shows the progress dialog here; onRequestComplete dismisses it.
      */
     private UMAuthListener umAuthListener = new UMAuthListener() {
@@ -268,12 +268,12 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
             if (platform == mQQPlatform) {  //QQ授权
-                mShareAPI.getPlatformInfo(LoginActivity.this, mQQPlatform, umAuthListener1);
+                mShareAPI.getPlatformInfo(LoginActivity.this, mQQPlatform, umInfoListener);
             } else if (platform == mWXPlatform) {  //微信授权
-                mShareAPI.getPlatformInfo(LoginActivity.this, mWXPlatform, umAuthListener1);
+                mShareAPI.getPlatformInfo(LoginActivity.this, mWXPlatform, umInfoListener);
                 wating.startProgressDialog(LoginActivity.this);
             } else if (platform == mWBPlatform) { //新浪微博授权
-                mShareAPI.getPlatformInfo(LoginActivity.this, mWBPlatform, umAuthListener1);
+                mShareAPI.getPlatformInfo(LoginActivity.this, mWBPlatform, umInfoListener);
             }
 
         }
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
      * "2"; any other value leaves mSex as it was. Weibo sets only the open id and map, so name,
      * photo and sex keep earlier values.
      */
-    private UMAuthListener umAuthListener1 = new UMAuthListener() {
+    private UMAuthListener umInfoListener = new UMAuthListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String,String> data) {
 
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 
 
     //环信
-    private class ThreadTest implements Runnable {
+    private class ChatLoginTask implements Runnable {
 
         @Override
         public void run() {

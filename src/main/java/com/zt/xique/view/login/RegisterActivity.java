@@ -217,11 +217,11 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
      * Runs the chat login off the main thread.
      */
     private void signIn() {
-        ThreadTest mThread = new ThreadTest();
+        ChatLoginTask mThread = new ChatLoginTask();
         new Thread(mThread).start();
     }
 
-    private class ThreadTest implements Runnable { //多线程
+    private class ChatLoginTask implements Runnable { //多线程
 
         @Override
         public void run() {
