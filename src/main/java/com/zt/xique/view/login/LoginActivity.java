@@ -195,8 +195,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 
     private void signIn() {
         //先登录环信
-        ChatLoginTask test = new ChatLoginTask();
-        myThread = new Thread(test);
+        myThread = new Thread(new ChatLoginTask());
         myThread.start();
     }
 

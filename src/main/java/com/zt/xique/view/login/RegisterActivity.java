@@ -217,8 +217,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
      * Runs the chat login off the main thread.
      */
     private void signIn() {
-        ChatLoginTask mThread = new ChatLoginTask();
-        new Thread(mThread).start();
+        new Thread(new ChatLoginTask()).start();
     }
 
     private class ChatLoginTask implements Runnable { //多线程
