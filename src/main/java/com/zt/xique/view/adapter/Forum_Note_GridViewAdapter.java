@@ -24,8 +24,7 @@ public class Forum_Note_GridViewAdapter extends BaseAdapter {
 		this.data = data;
 		// data must not be null, because it is split here. An empty string splits into one empty
 		// element, so getCount checks data itself.
-		String[] picture = data.split(",");
-		pictures = picture;
+		pictures = data.split(",");
 	}
 
 	@Override

@@ -88,8 +88,7 @@ public class Forum_list_Adapter extends BaseAdapter {
 
         // create_date is a decimal string of epoch seconds. Long.parseLong throws
         // NumberFormatException on null or non-numeric text.
-        String s=formatData("yyyy年MM月dd日  HH:mm",Long.parseLong(data.get(position).getCreate_date()));
-        holderView.create_time.setText(s);
+        holderView.create_time.setText(formatData("yyyy年MM月dd日  HH:mm",Long.parseLong(data.get(position).getCreate_date())));
         holderView.id_name.setText(data.get(position).getStart_user().getUsername());
         holderView.note_content.setText(data.get(position).getContent());
         holderView.scan_number.setText(data.get(position).getBrowser_count());
@@ -127,8 +126,7 @@ public class Forum_list_Adapter extends BaseAdapter {
     private Drawable LoadImageFromWebOperations(String url) {
         try {
             InputStream is = (InputStream) new URL(url).getContent();
-            Drawable d = Drawable.createFromStream(is, "src name");
-            return d;
+            return Drawable.createFromStream(is, "src name");
         } catch (Exception e) {
             System.out.println("Exc=" + e);
             return null;

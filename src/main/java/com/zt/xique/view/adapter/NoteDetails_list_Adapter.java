@@ -95,8 +95,7 @@ public class NoteDetails_list_Adapter extends BaseAdapter{
             holderView.myforum_replay_note_textview.setText("");
             holderView.myforum_replay_note_textview.setVisibility(View.GONE);
         }
-        String s=formatData("yyyy年MM月dd日  HH:mm",Long.parseLong(data.get(position).getCreate_date()));
-        holderView.forum_note_listitem_time.setText(s);
+        holderView.forum_note_listitem_time.setText(formatData("yyyy年MM月dd日  HH:mm",Long.parseLong(data.get(position).getCreate_date())));
         holderView.froum_note_listitem_name.setText(data.get(position).getUser().getUsername());
         holderView.forum_note_listitem_content.setText(data.get(position).getContent());
 
@@ -121,8 +120,7 @@ public class NoteDetails_list_Adapter extends BaseAdapter{
     private Drawable LoadImageFromWebOperations(String url) {
         try {
             InputStream is = (InputStream) new URL(url).getContent();
-            Drawable d = Drawable.createFromStream(is, "src name");
-            return d;
+            return Drawable.createFromStream(is, "src name");
         } catch (Exception e) {
             System.out.println("Exc=" + e);
             return null;
