@@ -27,7 +27,7 @@ import java.util.Map;
 public class EvaluateDetailsAdapter extends BaseAdapter {
     private Context context;
     private List<MyOrderDetailsModel.ResultEntity.GoodsListEntity> mlist;
-    private EvaluateDetailsAdapter.EvaluateListener mEvaluateListener;
+    private EvaluateListener mEvaluateListener;
     private String mContent;
     /**
      * The text typed in each row, by position, so a recycled edit box shows its new row's text.
@@ -56,9 +56,9 @@ public class EvaluateDetailsAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        EvaluateDetailsAdapter.HolderView holderView = null;
+        HolderView holderView = null;
         if (convertView == null) {
-            holderView = new EvaluateDetailsAdapter.HolderView();
+            holderView = new HolderView();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order_evaluate, null);
             holderView.icon = (SimpleImageView) convertView.findViewById(R.id.icon);
             holderView.name = (TextView) convertView.findViewById(R.id.name);
@@ -66,13 +66,13 @@ public class EvaluateDetailsAdapter extends BaseAdapter {
             holderView.score = (RatingBar) convertView.findViewById(R.id.rtb_score);
             convertView.setTag(holderView);
         } else {
-            holderView = (EvaluateDetailsAdapter.HolderView) convertView.getTag();
+            holderView = (HolderView) convertView.getTag();
         }
         holderView.icon.setImageUrl(ImageUtils.getImageUrl(mlist.get(position).getGoodsThums()));
         holderView.name.setText(mlist.get(position).getGoodsName());
         // The anonymous watcher below can only capture a final local, so the holder is copied
         // here.
-        final EvaluateDetailsAdapter.HolderView finalHolderView = holderView;
+        final HolderView finalHolderView = holderView;
         // A recycled box drops the watcher of the row it showed before, and shows this row's text.
         holderView.content.removeTextChangedListener(holderView.watcher);
         holderView.content.setText(mContents.get(position));
@@ -107,7 +107,7 @@ public class EvaluateDetailsAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setmEvaluateListener(EvaluateDetailsAdapter.EvaluateListener mEvaluateListener) {
+    public void setmEvaluateListener(EvaluateListener mEvaluateListener) {
         this.mEvaluateListener = mEvaluateListener;
     }
 
