@@ -91,10 +91,10 @@ public class ClassifyFragmentAdapter extends BaseAdapter {
             holderView.mgv_classify_one.setAdapter(adapter_GridView_classify_two);
             holderView.mgv_classify_one.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
-                    // position is the category row and position2 is the child within that row's
-                    // grid.
-                    IntentUtils.startGoodsListActivity(context, mlist.get(position).getChild().get(position2).getCatId(), mlist.get(position).getChild().get(position2).getCatName());
+                public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
+                    // position is the category row and childPosition is the child within that
+                    // row's grid.
+                    IntentUtils.startGoodsListActivity(context, mlist.get(position).getChild().get(childPosition).getCatId(), mlist.get(position).getChild().get(childPosition).getCatName());
                 }
             });
         } else {
@@ -103,10 +103,10 @@ public class ClassifyFragmentAdapter extends BaseAdapter {
             holderView.mgv_classify_one.setAdapter(adapter_GridView_classify_one);
             holderView.mgv_classify_one.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
                     // The child lookup is the same as in the row-1 branch, but here the grid is
                     // backed by Adapter_GridView_Classify.
-                    IntentUtils.startGoodsListActivity(context, mlist.get(position).getChild().get(position2).getCatId(), mlist.get(position).getChild().get(position2).getCatName());
+                    IntentUtils.startGoodsListActivity(context, mlist.get(position).getChild().get(childPosition).getCatId(), mlist.get(position).getChild().get(childPosition).getCatName());
                 }
             });
         }

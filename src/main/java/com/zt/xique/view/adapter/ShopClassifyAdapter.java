@@ -69,20 +69,20 @@ public class ShopClassifyAdapter extends BaseAdapter {
     }
 
     /**
-     * Grid adapter for one category's children. Here i is the index of the parent category in
-     * mList.
+     * Grid adapter for one category's children. Here parentPosition is the index of the parent
+     * category in mList.
      */
     public class MyAdapter extends BaseAdapter{
-        private int i;
-        public MyAdapter(int i){
-            this.i=i;
+        private int parentPosition;
+        public MyAdapter(int parentPosition){
+            this.parentPosition=parentPosition;
         }
 
         @Override
         public int getCount() {
             // Reads mList on every call, so the cell count follows the parent list as it is when
             // the grid asks.
-            return mList.get(i).getChild().size();
+            return mList.get(parentPosition).getChild().size();
         }
 
         @Override
@@ -105,7 +105,7 @@ public class ShopClassifyAdapter extends BaseAdapter {
                 convertView.setTag(mholderView);
             }else
                 mholderView=(HolderView)convertView.getTag();
-            mholderView.mText.setText(mList.get(i).getChild().get(position).getCatName());
+            mholderView.mText.setText(mList.get(parentPosition).getChild().get(position).getCatName());
             // The listener is replaced on each bind, so a recycled cell opens the child at its
             // current position.
             mholderView.mText.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class ShopClassifyAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Passes the parent category's name, mShopId and the clicked child's category
                     // id.
-                    IntentUtils.startGoodsListActivity(context,mList.get(i).getCatName(),mShopId,mList.get(i).getChild().get(position).getCatId());
+                    IntentUtils.startGoodsListActivity(context,mList.get(parentPosition).getCatName(),mShopId,mList.get(parentPosition).getChild().get(position).getCatId());
                 }
             });
             return convertView;
