@@ -27,9 +27,9 @@ public class Adapter_Mylistview_Order extends BaseAdapter {
     /**
      * The goods list is kept by reference, not copied.
      */
-    public Adapter_Mylistview_Order(Context context, List<MyOrderListModel.ResultBean.RootBean.GoodsListBean> List) {
+    public Adapter_Mylistview_Order(Context context, List<MyOrderListModel.ResultBean.RootBean.GoodsListBean> list) {
         this.context = context;
-        this.goodsList = List;
+        this.goodsList = list;
     }
 
     @Override

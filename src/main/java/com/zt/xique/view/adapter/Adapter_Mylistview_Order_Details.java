@@ -27,9 +27,9 @@ public class Adapter_Mylistview_Order_Details extends BaseAdapter {
     /**
      * The goods list is kept by reference, not copied.
      */
-    public Adapter_Mylistview_Order_Details(Context context, List<MyOrderDetailsModel.ResultEntity.GoodsListEntity> List) {
+    public Adapter_Mylistview_Order_Details(Context context, List<MyOrderDetailsModel.ResultEntity.GoodsListEntity> list) {
         this.context = context;
-        this.goodsList = List;
+        this.goodsList = list;
     }
 
     @Override
