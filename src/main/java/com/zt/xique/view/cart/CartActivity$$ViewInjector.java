@@ -1,9 +1,6 @@
 package com.zt.xique.view.cart;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,15 +13,15 @@ public class CartActivity$$ViewInjector<T extends CartActivity> extends BaseStat
 
         View view;
         view = finder.findRequiredView(source, R.id.cart_buy_goods, "field 'mBuyGoods'");
-        target.mBuyGoods = (TextView) finder.castView(view, R.id.cart_buy_goods, "field 'mBuyGoods'");
+        target.mBuyGoods = finder.castView(view, R.id.cart_buy_goods, "field 'mBuyGoods'");
         view = finder.findRequiredView(source, R.id.cart_appoint, "field 'mAppoint'");
-        target.mAppoint = (TextView) finder.castView(view, R.id.cart_appoint, "field 'mAppoint'");
+        target.mAppoint = finder.castView(view, R.id.cart_appoint, "field 'mAppoint'");
         view = finder.findRequiredView(source, R.id.cart_message, "field 'mMessage'");
-        target.mMessage = (LinearLayout) finder.castView(view, R.id.cart_message, "field 'mMessage'");
+        target.mMessage = finder.castView(view, R.id.cart_message, "field 'mMessage'");
         view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
-        target.mBack = (LinearLayout) finder.castView(view, R.id.back, "field 'mBack'");
+        target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
         view = finder.findRequiredView(source, R.id.home_message_textview, "field 'mImageView'");
-        target.mImageView = (ImageView) finder.castView(view, R.id.home_message_textview, "field 'mImageView'");
+        target.mImageView = finder.castView(view, R.id.home_message_textview, "field 'mImageView'");
     }
 
     @Override public void reset(T target) {

@@ -18,24 +18,24 @@ public class CheckoutActivity$$ViewInjector<T extends CheckoutActivity> extends 
         View view;
         // findRequiredView throws if the id is absent from the layout. The field description is
         // used in that error message.
-        view = (View) finder.findRequiredView(source, R.id.checkout_exListView, "field 'mExView'");
+        view = finder.findRequiredView(source, R.id.checkout_exListView, "field 'mExView'");
         // castView casts the found view to the field's declared type.
         target.mExView = finder.castView(view, R.id.checkout_exListView, "field 'mExView'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_scrollview, "field 'mScrollView'");
+        view = finder.findRequiredView(source, R.id.checkout_scrollview, "field 'mScrollView'");
         target.mScrollView = finder.castView(view, R.id.checkout_scrollview, "field 'mScrollView'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_total_price, "field 'mTotalPrice'");
+        view = finder.findRequiredView(source, R.id.checkout_total_price, "field 'mTotalPrice'");
         target.mTotalPrice = finder.castView(view, R.id.checkout_total_price, "field 'mTotalPrice'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_button_sure, "field 'mButtonSure'");
+        view = finder.findRequiredView(source, R.id.checkout_button_sure, "field 'mButtonSure'");
         target.mButtonSure = finder.castView(view, R.id.checkout_button_sure, "field 'mButtonSure'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_user_name, "field 'mUserName'");
+        view = finder.findRequiredView(source, R.id.checkout_user_name, "field 'mUserName'");
         target.mUserName = finder.castView(view, R.id.checkout_user_name, "field 'mUserName'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_user_phone, "field 'mUserPhone'");
+        view = finder.findRequiredView(source, R.id.checkout_user_phone, "field 'mUserPhone'");
         target.mUserPhone = finder.castView(view, R.id.checkout_user_phone, "field 'mUserPhone'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_user_address, "field 'mUserAddress'");
+        view = finder.findRequiredView(source, R.id.checkout_user_address, "field 'mUserAddress'");
         target.mUserAddress = finder.castView(view, R.id.checkout_user_address, "field 'mUserAddress'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_address_layout, "field 'mAddressLayout'");
+        view = finder.findRequiredView(source, R.id.checkout_address_layout, "field 'mAddressLayout'");
         target.mAddressLayout = finder.castView(view, R.id.checkout_address_layout, "field 'mAddressLayout'");
-        view = (View) finder.findRequiredView(source, R.id.checkout_no_address_layout, "field 'mNoAddressLayout'");
+        view = finder.findRequiredView(source, R.id.checkout_no_address_layout, "field 'mNoAddressLayout'");
         target.mNoAddressLayout = finder.castView(view, R.id.checkout_no_address_layout, "field 'mNoAddressLayout'");
     }
 

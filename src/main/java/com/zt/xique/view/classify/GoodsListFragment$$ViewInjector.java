@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseFragment.BaseFragment$$ViewInjector;
-import com.zt.xique.view.widget.PullToRefresh.PullToRefreshGridView;
 
 public class GoodsListFragment$$ViewInjector<T extends com.zt.xique.view.classify.GoodsListFragment> extends BaseFragment$$ViewInjector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -15,7 +14,7 @@ public class GoodsListFragment$$ViewInjector<T extends com.zt.xique.view.classif
     View view;
     // The view is required. The finder throws if the layout lacks mgv_good_list.
     view = finder.findRequiredView(source, R.id.mgv_good_list, "field 'mgv_good_list'");
-    target.mgv_good_list = (PullToRefreshGridView) finder.castView(view, R.id.mgv_good_list, "field 'mgv_good_list'");
+    target.mgv_good_list = finder.castView(view, R.id.mgv_good_list, "field 'mgv_good_list'");
   }
 
   @Override public void reset(T target) {

@@ -1,9 +1,6 @@
 package com.zt.xique.view.classify;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,17 +18,17 @@ public class GoodsListThemeActivity$$ViewInjector<T extends com.zt.xique.view.cl
     // Every view below is required. A missing id throws, and so does a view of another type at the
     // cast. The quoted field name is used in that error text.
     view = finder.findRequiredView(source, R.id.tv_goods_list_theme_all, "field 'tv_goods_all'");
-    target.tv_goods_all = (TextView) finder.castView(view, R.id.tv_goods_list_theme_all, "field 'tv_goods_all'");
+    target.tv_goods_all = finder.castView(view, R.id.tv_goods_list_theme_all, "field 'tv_goods_all'");
     view = finder.findRequiredView(source, R.id.tv_goods_list_theme_xiaoliang, "field 'tv_goods_xiaoliang'");
-    target.tv_goods_xiaoliang = (TextView) finder.castView(view, R.id.tv_goods_list_theme_xiaoliang, "field 'tv_goods_xiaoliang'");
+    target.tv_goods_xiaoliang = finder.castView(view, R.id.tv_goods_list_theme_xiaoliang, "field 'tv_goods_xiaoliang'");
     view = finder.findRequiredView(source, R.id.tv_goods_list_theme_zuixin, "field 'tv_goods_zuixin'");
-    target.tv_goods_zuixin = (TextView) finder.castView(view, R.id.tv_goods_list_theme_zuixin, "field 'tv_goods_zuixin'");
+    target.tv_goods_zuixin = finder.castView(view, R.id.tv_goods_list_theme_zuixin, "field 'tv_goods_zuixin'");
     view = finder.findRequiredView(source, R.id.tv_goods_list_theme_jiage, "field 'tv_goods_jiage'");
-    target.tv_goods_jiage = (TextView) finder.castView(view, R.id.tv_goods_list_theme_jiage, "field 'tv_goods_jiage'");
+    target.tv_goods_jiage = finder.castView(view, R.id.tv_goods_list_theme_jiage, "field 'tv_goods_jiage'");
     view = finder.findRequiredView(source, R.id.viewPager_goods_list_theme, "field 'viewpager'");
-    target.viewpager = (ViewPager) finder.castView(view, R.id.viewPager_goods_list_theme, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewPager_goods_list_theme, "field 'viewpager'");
     view = finder.findRequiredView(source, R.id.iv_cursor_goods_list_theme, "field 'iv_cursor'");
-    target.iv_cursor = (ImageView) finder.castView(view, R.id.iv_cursor_goods_list_theme, "field 'iv_cursor'");
+    target.iv_cursor = finder.castView(view, R.id.iv_cursor_goods_list_theme, "field 'iv_cursor'");
   }
 
   @Override public void reset(T target) {

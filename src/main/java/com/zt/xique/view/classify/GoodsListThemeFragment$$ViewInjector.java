@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseFragment.BaseFragment$$ViewInjector;
-import com.zt.xique.view.widget.xListview.XListView;
 
 /**
  * Binds xlistview from the inflated layout when ButterKnife.inject runs.
@@ -18,8 +17,8 @@ public class GoodsListThemeFragment$$ViewInjector<T extends GoodsListThemeFragme
         View view;
         // The required lookup fails if the layout lacks this id; the string names the field in
         // that error.
-        view = (View) finder.findRequiredView(source, R.id.xlistview_goods_list_theme, "field 'xlistview'");
-        target.xlistview = (XListView) finder.castView(view, R.id.xlistview_goods_list_theme, "field 'xlistview'");
+        view = finder.findRequiredView(source, R.id.xlistview_goods_list_theme, "field 'xlistview'");
+        target.xlistview = finder.castView(view, R.id.xlistview_goods_list_theme, "field 'xlistview'");
     }
 
     @Override public void reset(T target) {
