@@ -1,6 +1,5 @@
 package com.zt.xique.view.cart;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -570,7 +569,7 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
                 if (getContext() instanceof MainActivity) {
                     ((MainActivity) getContext()).setMainFragment();
                 } else {
-                    ((Activity) getContext()).finish();
+                    getContext().finish();
                 }
                 break;
             case R.id.money_cart_login_button:

@@ -415,8 +415,7 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 							.getShopgoods().get(j).getCatName(), mGoods
 							.getCartgoods().get(i).getShopgoods().get(j)
 							.getGoodsThums(), 1, mRemarkMap.get("" + i),
-							((CheckoutModel.ResultEntity.CartgoodsEntity) mGoods
-									.getCartgoods().get(i))
+							mGoods.getCartgoods().get(i)
 									.getShippingMethod()));
 				} else {
 					products.add(new GoodsInfo("" + j, "满￥"
@@ -435,8 +434,7 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 									.get(i).getShopgoods().get(j).getCatName(),
 							mGoods.getCartgoods().get(i).getShopgoods().get(j)
 									.getGoodsThums(), 1, mRemarkMap.get("" + i),
-							((CheckoutModel.ResultEntity.CartgoodsEntity) mGoods
-									.getCartgoods().get(i))
+							mGoods.getCartgoods().get(i)
 									.getShippingMethod()));
 				}
 			}
