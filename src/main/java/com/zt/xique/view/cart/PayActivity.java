@@ -289,10 +289,10 @@ public class PayActivity extends BaseLoadingActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true for every key means back never closes the
-        // screen directly; only confirming the dialog does. The back key skips super, which would
-        // track it and finish the screen when the key is released.
-        if (keyCode == 4) {
+        // Returning true for every key means back never closes the screen directly; only
+        // confirming the dialog does. The back key skips super, which would track it and finish
+        // the screen when the key is released.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog();
         } else {
             super.onKeyDown(keyCode, event);

@@ -122,7 +122,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
     @Override
 	protected void onStart() {
         super.onStart();
-    	SharedPreferences sp=getSharedPreferences("xique_info", 0);
+    	SharedPreferences sp=getSharedPreferences("xique_info", MODE_PRIVATE);
         // The default "Xique123" marks a logged-out user. The collect and buy-now handlers compare
         // against this exact string, so change them together.
         token=sp.getString("token","Xique123");
