@@ -556,7 +556,7 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     // Logged-out users get a login prompt instead of checkout.
                     if (token.equals("Xique123")) {
-                        showDeleteDialog();
+                        showLoginDialog();
                     } else {
                         IntentUtils.startCheckoutActivity(getContext(), "3", "1");
                     }
@@ -584,7 +584,7 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
     /**
      * 提示去登陆的dialog
      */
-    private void showDeleteDialog() {
+    private void showLoginDialog() {
         MessageInfoDialog messageInfoDialog = new MessageInfoDialog(getContext());
         messageInfoDialog.setDialogButtonClick(new MessageInfoDialog.DialogButtonClick() {
             @Override

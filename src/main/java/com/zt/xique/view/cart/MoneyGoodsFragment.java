@@ -501,7 +501,7 @@ public class MoneyGoodsFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (token.equals("Xique123")) {
-                    showDeleteDialog();
+                    showLoginDialog();
 
                 } else {
                     IntentUtils.startCheckoutActivity(getContext(), "3", "0");
@@ -527,7 +527,7 @@ public class MoneyGoodsFragment extends BaseFragment implements View.OnClickList
     /**
      * Both buttons dismiss the dialog. Confirm opens login first.
      */
-    private void showDeleteDialog() {
+    private void showLoginDialog() {
         MessageInfoDialog messageInfoDialog = new MessageInfoDialog(getContext());
         messageInfoDialog.setDialogButtonClick(new MessageInfoDialog.DialogButtonClick() {
             @Override
