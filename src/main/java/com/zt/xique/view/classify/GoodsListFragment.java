@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class GoodsListFragment extends BaseFragment {
 
-    private static final String KEY_SESSION = "type";
+    private static final String KEY_TYPE = "type";
     private static final String KEY_CAT = "cat_id";
     private static final String KEY_SHOP_CAT = "shop_cat";
     private static final String KEY_SHOP_ID = "shop_id";
@@ -78,14 +78,14 @@ public class GoodsListFragment extends BaseFragment {
     public static GoodsListFragment getInstance(String type, String cat_id, String shopId, String shopCat) {
         // The arguments go in a Bundle rather than fields so they come back when the system
         // re-creates the fragment. An empty shopId selects site-wide search in loadData.
-        GoodsListFragment statisticsLogFragment = new GoodsListFragment();
+        GoodsListFragment fragment = new GoodsListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_SESSION, type);
+        bundle.putString(KEY_TYPE, type);
         bundle.putString(KEY_CAT, cat_id);
         bundle.putString(KEY_SHOP_ID, shopId);
         bundle.putString(KEY_SHOP_CAT, shopCat);
-        statisticsLogFragment.setArguments(bundle);
-        return statisticsLogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GoodsListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mType = bundle.getString(KEY_SESSION);
+            mType = bundle.getString(KEY_TYPE);
             catId = bundle.getString(KEY_CAT);
             mShopId = bundle.getString(KEY_SHOP_ID);
             mShopCat = bundle.getString(KEY_SHOP_CAT);

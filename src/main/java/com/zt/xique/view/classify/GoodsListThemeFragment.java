@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class GoodsListThemeFragment extends BaseFragment implements XListView.IXListViewListener {
     private static final String KEY_WORD = "key_word";
-    private static final String KEY_SESSION = "type";
+    private static final String KEY_TYPE = "type";
     private String keyword = "";
 
     @InjectView(R.id.xlistview_goods_list_theme)
@@ -52,12 +52,12 @@ public class GoodsListThemeFragment extends BaseFragment implements XListView.IX
      * recreates the fragment.
      */
     public static GoodsListThemeFragment getInstance(String type,String key_word) {
-        GoodsListThemeFragment statisticsLogFragment = new GoodsListThemeFragment();
+        GoodsListThemeFragment fragment = new GoodsListThemeFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_SESSION, type);
+        bundle.putString(KEY_TYPE, type);
         bundle.putString(KEY_WORD, key_word);
-        statisticsLogFragment.setArguments(bundle);
-        return statisticsLogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GoodsListThemeFragment extends BaseFragment implements XListView.IX
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mType = bundle.getString(KEY_SESSION);
+            mType = bundle.getString(KEY_TYPE);
             keyword = bundle.getString(KEY_WORD);
         }
     }

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MerchantTwoServerFragment extends BaseFragment {
 
-    private static final String KEY_SESSION = "type";
+    private static final String KEY_TYPE = "type";
     private static final String KEY_SHOPID = "shopId";
     @InjectView(R.id.mgv_good_list)
     PullToRefreshGridView mgv_good_list;
@@ -64,12 +64,12 @@ public class MerchantTwoServerFragment extends BaseFragment {
      * @return
      */
     public static MerchantTwoServerFragment getInstance(String type, String shopId) {
-        MerchantTwoServerFragment statisticsLogFragment = new MerchantTwoServerFragment();
+        MerchantTwoServerFragment fragment = new MerchantTwoServerFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_SESSION, type);
+        bundle.putString(KEY_TYPE, type);
         bundle.putString(KEY_SHOPID, shopId);
-        statisticsLogFragment.setArguments(bundle);
-        return statisticsLogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -78,7 +78,7 @@ public class MerchantTwoServerFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mType = bundle.getString(KEY_SESSION);
+            mType = bundle.getString(KEY_TYPE);
             shopId = bundle.getString(KEY_SHOPID);
         }
     }
