@@ -43,7 +43,7 @@ public class GoodsListActivity extends BaseLoadingActivity implements View.OnCli
 
     private GoodsListFragment goodsListFragment1,goodsListFragment2,goodsListFragment3,goodsListFragment4;
     private List<Fragment> mFragmentList;
-    private GoodsListFragmentAdapter tuwenAdapter;
+    private GoodsListFragmentAdapter goodsListFragmentAdapter;
 
     private String mCatId,mCatName,mShopId,mShopCat;
     private int screenWidth;
@@ -93,8 +93,8 @@ public class GoodsListActivity extends BaseLoadingActivity implements View.OnCli
         mFragmentList.add(goodsListFragment3);
         mFragmentList.add(goodsListFragment4);
 
-        tuwenAdapter = new GoodsListFragmentAdapter(getSupportFragmentManager(),mFragmentList);
-        viewpager.setAdapter(tuwenAdapter);
+        goodsListFragmentAdapter = new GoodsListFragmentAdapter(getSupportFragmentManager(),mFragmentList);
+        viewpager.setAdapter(goodsListFragmentAdapter);
         viewpager.setOnPageChangeListener(new TabOnPageChangeListener());
         // A limit of 4 covers the three other pages, so all four fragments stay alive and keep
         // their lists when tabs change.
