@@ -90,7 +90,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
     private GoodsDetailsModel mGoodsDetails;
     private String mAttribute[];//存的是item的attrId
     private String mKey;//作为hashmap的key 同时也是属性的id因为id唯一
-    private HashMap<String, String> hashMap;
+    private HashMap<String, String> mPriceMap;
     private HashMap<String, String> mIdMap;//获取id 用与获取时候的attrid
     private HashMap<String, String> mAttrMap;//获取属性的attrVal
     private Wating wating=new Wating();
@@ -330,7 +330,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
                         mKey=mKey+(i==0?"":"_")+mAttribute[i];
                         LogUtils.d("msg=key="+mKey);
                 }
-                tv_goods_count.setText("¥"+hashMap.get(mKey));
+                tv_goods_count.setText("¥"+mPriceMap.get(mKey));
                 mAttributeId=mIdMap.get(mKey);
             }
         });
@@ -413,11 +413,11 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
      * 解析后台数据 添加到hashmap  id 属性值不同
      * */
     private void setAttributes(List<GoodsDetailsModel.ResultEntity.PriceAttrEntity> list) {
-         hashMap=new HashMap<String, String>();
+         mPriceMap=new HashMap<String, String>();
          mIdMap=new HashMap<String, String>();
          mAttrMap=new HashMap<String, String>();
         for (int i=0;i< list.size();i++){
-            hashMap.put(list.get(i).getAttrId(), list.get(i).getAttrPrice());
+            mPriceMap.put(list.get(i).getAttrId(), list.get(i).getAttrPrice());
             mIdMap.put(list.get(i).getAttrId(),list.get(i).getId());
             mAttrMap.put(list.get(i).getAttrId(),list.get(i).getAttrVal());
         }
