@@ -57,7 +57,7 @@ public class MerchantHomeThreeFragment extends ScrollTabHolderFragment  {
 
     private int page=1;
     private int pagesize=20;
-    private int sign=-1;
+    private int claimPosition=-1;
     private Boolean canLoadMore=false;
     private  Boolean isLoadMore=false;
 
@@ -290,8 +290,9 @@ public class MerchantHomeThreeFragment extends ScrollTabHolderFragment  {
                         @Override
                         public void myOnclick(int position) {
                             coupon_id=mList.get(position).getId();
-                            // sign remembers the row so the GetCouponModel response can mark it.
-                            sign=position;
+                            // claimPosition remembers the row so the GetCouponModel response can
+                            // mark it.
+                            claimPosition=position;
                             getCoupon();
                         }
                     });
@@ -304,7 +305,7 @@ public class MerchantHomeThreeFragment extends ScrollTabHolderFragment  {
         }else if (data instanceof GetCouponModel) {
             if(((GetCouponModel) data).getResultcode()==200){
                 // Marks the claimed coupon as owned locally instead of reloading the list.
-                mList.get(sign).setHasOwn("Y");
+                mList.get(claimPosition).setHasOwn("Y");
                 adapter.notifyDataSetChanged();
 
             }else{

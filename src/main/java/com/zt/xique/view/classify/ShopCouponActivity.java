@@ -55,7 +55,7 @@ public class ShopCouponActivity extends BaseLoadingActivity implements XListView
     /**
      * Position of the last tapped coupon. A successful claim response marks that row as owned.
      */
-    private int sign = -1;
+    private int claimPosition = -1;
 
     private Boolean canLoadMore = false;
     private Boolean isLoadMore = false;
@@ -175,7 +175,7 @@ public class ShopCouponActivity extends BaseLoadingActivity implements XListView
                             // Reads from mList, which always holds the full loaded list after the
                             // reassignment above.
                             coupon_id = mList.get(position).getId();
-                            sign = position;
+                            claimPosition = position;
                             if (!token.equals("Xique123")) {
                                 getCoupon();
                             } else {
@@ -191,7 +191,7 @@ public class ShopCouponActivity extends BaseLoadingActivity implements XListView
         } else if (data instanceof GetCouponModel) {
             if (((GetCouponModel) data).getResultcode() == 200) {
                 // Marks the row as owned in place and redraws, so the list is not reloaded.
-                mList.get(sign).setHasOwn("Y");
+                mList.get(claimPosition).setHasOwn("Y");
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(((GetCouponModel) data).getReason());
