@@ -166,8 +166,7 @@ public class MerchantTwoServerFragment extends BaseFragment {
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof GoodsListModel) {
-            int code = ((GoodsListModel) data).getResultcode();
-            if (code == 200) {
+            if (((GoodsListModel) data).getResultcode() == 200) {
                 // More pages exist while totalPage > currPage (which turns the pull gesture back on
                 // after a restart from page 1). For example, total 3 and current 3 turns it off.
                 if (((GoodsListModel) data).getResult().getTotalPage() > ((GoodsListModel) data).getResult().getCurrPage()) {
