@@ -1,13 +1,11 @@
 package com.zt.xique.view.personal;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity$$ViewInjector;
-import com.zt.xique.view.widget.xListview.XListView;
 
 /**
  * Binds the list and the "write" title button by id. findRequiredView fails when the layout lacks
@@ -18,10 +16,10 @@ public class AddressManagementActivity$$ViewInjector<T extends AddressManagement
     public void inject(butterknife.ButterKnife.Finder finder, T target, Object source) {
         super.inject(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.address_management_xlistview, "field 'xlistview'");
-        target.xlistview = (XListView) finder.castView(view, R.id.address_management_xlistview, "field 'xlistview'");
-        view = (View) finder.findRequiredView(source, R.id.write, "field 'write'");
-        target.write = (TextView) finder.castView(view, R.id.write, "field 'write'");
+        view = finder.findRequiredView(source, R.id.address_management_xlistview, "field 'xlistview'");
+        target.xlistview = finder.castView(view, R.id.address_management_xlistview, "field 'xlistview'");
+        view = finder.findRequiredView(source, R.id.write, "field 'write'");
+        target.write = finder.castView(view, R.id.write, "field 'write'");
     }
 
     @Override

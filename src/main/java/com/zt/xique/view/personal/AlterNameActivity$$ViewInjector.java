@@ -1,8 +1,6 @@
 package com.zt.xique.view.personal;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,10 +16,10 @@ public class AlterNameActivity$$ViewInjector<T extends AlterNameActivity> extend
     public void inject(butterknife.ButterKnife.Finder finder, T target, Object source) {
         super.inject(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.write, "field 'mCommit'");
-        target.mCommit = (TextView) finder.castView(view, R.id.write, "field 'mCommit'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-        target.name = (EditText) finder.castView(view, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.write, "field 'mCommit'");
+        target.mCommit = finder.castView(view, R.id.write, "field 'mCommit'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
     }
 
     @Override

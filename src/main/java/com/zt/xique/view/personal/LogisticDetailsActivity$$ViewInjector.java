@@ -16,8 +16,8 @@ public class LogisticDetailsActivity$$ViewInjector<T extends LogisticDetailsActi
     public void inject(butterknife.ButterKnife.Finder finder, T target, Object source) {
         super.inject(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.logistic_listview, "field 'mListView'");
-        target.mListView = (ListView) finder.castView(view, R.id.logistic_listview, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.logistic_listview, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.logistic_listview, "field 'mListView'");
     }
 
     @Override

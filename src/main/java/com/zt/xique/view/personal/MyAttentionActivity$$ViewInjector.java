@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity$$ViewInjector;
-import com.zt.xique.view.widget.xListview.XListView;
 
 /**
  * Binds the followed-shops list by id. findRequiredView fails when the layout lacks it.
@@ -16,8 +15,8 @@ public class MyAttentionActivity$$ViewInjector<T extends MyAttentionActivity> ex
     public void inject(butterknife.ButterKnife.Finder finder, T target, Object source) {
         super.inject(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.xlistview_my_attention, "field 'xlistview'");
-        target.xlistview = (XListView) finder.castView(view, R.id.xlistview_my_attention, "field 'xlistview'");
+        view = finder.findRequiredView(source, R.id.xlistview_my_attention, "field 'xlistview'");
+        target.xlistview = finder.castView(view, R.id.xlistview_my_attention, "field 'xlistview'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.zt.xique.view.personal;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,39 +19,39 @@ public class MyOrderActivity$$ViewInjector<T extends MyOrderActivity> extends Ba
 
         // findRequiredView throws if the layout lacks the id. The quoted field name is only used
         // in that error message.
-        View view =(View)finder.findRequiredView(source, R.id.tv_my_order_all,
+        View view = finder.findRequiredView(source, R.id.tv_my_order_all,
                 "field 'tv_my_order_all'");
         // castView fails in the same way if the view found is not a TextView.
-        target.tv_my_order_all = (TextView)finder
+        target.tv_my_order_all = finder
                 .castView(view, R.id.tv_my_order_all, "field 'tv_my_order_all'");
-        View view1 =(View)finder.findRequiredView(source, R.id.tv_my_order_no_payment,
+        View view1 = finder.findRequiredView(source, R.id.tv_my_order_no_payment,
                 "field 'tv_my_order_no_payment'");
-        target.tv_my_order_no_payment = (TextView)finder
+        target.tv_my_order_no_payment = finder
                 .castView(view1, R.id.tv_my_order_no_payment, "field 'tv_my_order_no_payment'");
-        View view2 =(View)finder.findRequiredView(source, R.id.tv_my_order_daifahuo,
+        View view2 = finder.findRequiredView(source, R.id.tv_my_order_daifahuo,
                 "field 'tv_my_order_daifahuo'");
-        target.tv_my_order_daifahuo = (TextView)finder
+        target.tv_my_order_daifahuo = finder
                 .castView(view2, R.id.tv_my_order_daifahuo, "field 'tv_my_order_daifahuo'");
-        View view3 =(View)finder.findRequiredView(source, R.id.tv_my_order_daishouhuo,
+        View view3 = finder.findRequiredView(source, R.id.tv_my_order_daishouhuo,
                 "field 'tv_my_order_daishouhuo'");
-        target.tv_my_order_daishouhuo = (TextView)finder
+        target.tv_my_order_daishouhuo = finder
                 .castView(view3, R.id.tv_my_order_daishouhuo, "field 'tv_my_order_daishouhuo'");
-        View view4 =(View)finder.findRequiredView(source, R.id.tv_my_order_yiwancheng,
+        View view4 = finder.findRequiredView(source, R.id.tv_my_order_yiwancheng,
                 "field 'tv_my_order_yiwancheng'");
-        target.tv_my_order_yiwancheng = (TextView)finder
+        target.tv_my_order_yiwancheng = finder
                 .castView(view4, R.id.tv_my_order_yiwancheng, "field 'tv_my_order_yiwancheng'");
 
 
 
 
-        View view5 =(View)finder.findRequiredView(source, R.id.viewPager_my_order,
+        View view5 = finder.findRequiredView(source, R.id.viewPager_my_order,
                 "field 'viewpager'");
-        target.viewpager = (ViewPager)finder
+        target.viewpager = finder
                 .castView(view5, R.id.viewPager_my_order, "field 'viewpager'");
 
-        View view6 =(View)finder.findRequiredView(source, R.id.iv_cursor_my_order,
+        View view6 = finder.findRequiredView(source, R.id.iv_cursor_my_order,
                 "field 'iv_cursor'");
-        target.iv_cursor = (ImageView)finder
+        target.iv_cursor = finder
                 .castView(view6, R.id.iv_cursor_my_order, "field 'iv_cursor'");
     }
 

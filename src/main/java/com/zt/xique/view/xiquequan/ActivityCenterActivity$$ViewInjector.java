@@ -1,9 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,14 +14,14 @@ public class ActivityCenterActivity$$ViewInjector<T extends ActivityCenterActivi
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
       super.inject(finder, target, source);
       View view;
-      view = (View) finder.findRequiredView(source, R.id.viewPager_activity_center, "field 'viewPager'");
-      target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager_activity_center, "field 'viewPager'");
-      view = (View) finder.findRequiredView(source, R.id.tv_activity_center_all, "field 'tv_activity_center_all'");
-      target.tv_activity_center_all = (TextView) finder.castView(view, R.id.tv_activity_center_all, "field 'tv_activity_center_all'");
-      view = (View) finder.findRequiredView(source, R.id.tv_activity_center_already_registered, "field 'tv_activity_center_already_registered'");
-      target.tv_activity_center_already_registered = (TextView) finder.castView(view, R.id.tv_activity_center_already_registered, "field 'tv_activity_center_already_registered'");
-      view = (View) finder.findRequiredView(source, R.id.iv_cursor_activity_center, "field 'iv_cursor_activity_center'");
-      target.iv_cursor_activity_center = (ImageView) finder.castView(view, R.id.iv_cursor_activity_center, "field 'iv_cursor_activity_center'");
+      view = finder.findRequiredView(source, R.id.viewPager_activity_center, "field 'viewPager'");
+      target.viewPager = finder.castView(view, R.id.viewPager_activity_center, "field 'viewPager'");
+      view = finder.findRequiredView(source, R.id.tv_activity_center_all, "field 'tv_activity_center_all'");
+      target.tv_activity_center_all = finder.castView(view, R.id.tv_activity_center_all, "field 'tv_activity_center_all'");
+      view = finder.findRequiredView(source, R.id.tv_activity_center_already_registered, "field 'tv_activity_center_already_registered'");
+      target.tv_activity_center_already_registered = finder.castView(view, R.id.tv_activity_center_already_registered, "field 'tv_activity_center_already_registered'");
+      view = finder.findRequiredView(source, R.id.iv_cursor_activity_center, "field 'iv_cursor_activity_center'");
+      target.iv_cursor_activity_center = finder.castView(view, R.id.iv_cursor_activity_center, "field 'iv_cursor_activity_center'");
     }
 
     /**

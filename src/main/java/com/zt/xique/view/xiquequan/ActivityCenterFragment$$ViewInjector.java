@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseFragment.BaseFragment$$ViewInjector;
-import com.zt.xique.view.widget.xListview.XListView;
 
 public class ActivityCenterFragment$$ViewInjector<T extends ActivityCenterFragment> extends BaseFragment$$ViewInjector<T> {
     /**
@@ -15,8 +14,8 @@ public class ActivityCenterFragment$$ViewInjector<T extends ActivityCenterFragme
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
       super.inject(finder, target, source);
       View view;
-      view = (View) finder.findRequiredView(source, R.id.xlv_activity_center, "field 'xlistview'");
-      target.xlistview = (XListView) finder.castView(view, R.id.xlv_activity_center, "field 'xlistview'");
+      view = finder.findRequiredView(source, R.id.xlv_activity_center, "field 'xlistview'");
+      target.xlistview = finder.castView(view, R.id.xlv_activity_center, "field 'xlistview'");
     }
 
     @Override public void reset(T target) {

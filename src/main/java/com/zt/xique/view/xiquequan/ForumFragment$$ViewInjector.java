@@ -1,8 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,15 +16,15 @@ public class ForumFragment$$ViewInjector<T extends ForumFragment> extends BaseFr
 
     View view;
     // findRequiredView fails, naming the field, if the layout lacks this id.
-    view = (View) finder.findRequiredView(source, R.id.ltqviewpager, "field 'mluntanquanVp'");
-    target.mluntanquanVp = (ViewPager) finder.castView(view, R.id.ltqviewpager, "field 'mluntanquanVp'");
-    view = (View) finder.findRequiredView(source, R.id.mostnew, "field 'mostnew'");
-    target.mostnew = (TextView) finder.castView(view, R.id.mostnew, "field 'mostnew'");
-    view = (View) finder.findRequiredView(source, R.id.mostpopular, "field 'mostpopular'");
-    target.mostpopular = (TextView) finder.castView(view, R.id.mostpopular, "field 'mostpopular'");
-    view = (View) finder.findRequiredView(source, R.id.recommend, "field 'recommend'");
-    target.recommend = (TextView) finder.castView(view, R.id.recommend, "field 'recommend'");
-    view = (View) finder.findRequiredView(source, R.id.cursor, "field 'mcursor'");
+    view = finder.findRequiredView(source, R.id.ltqviewpager, "field 'mluntanquanVp'");
+    target.mluntanquanVp = finder.castView(view, R.id.ltqviewpager, "field 'mluntanquanVp'");
+    view = finder.findRequiredView(source, R.id.mostnew, "field 'mostnew'");
+    target.mostnew = finder.castView(view, R.id.mostnew, "field 'mostnew'");
+    view = finder.findRequiredView(source, R.id.mostpopular, "field 'mostpopular'");
+    target.mostpopular = finder.castView(view, R.id.mostpopular, "field 'mostpopular'");
+    view = finder.findRequiredView(source, R.id.recommend, "field 'recommend'");
+    target.recommend = finder.castView(view, R.id.recommend, "field 'recommend'");
+    view = finder.findRequiredView(source, R.id.cursor, "field 'mcursor'");
     // The cursor is used as a plain View, so it needs no cast.
     target.mcursor = view;
   }

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseFragment.BaseFragment$$ViewInjector;
-import com.zt.xique.view.widget.xListview.XListView;
 
 /**
  * Binds the list view. It fails, naming the field, if forumlistview is missing from the layout.
@@ -16,8 +15,8 @@ public class LTQViewpagerFragment$$ViewInjector<T extends LTQViewpagerFragment> 
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.forumlistview, "field 'mostnewlist'");
-    target.mostnewlist = (XListView) finder.castView(view, R.id.forumlistview, "field 'mostnewlist'");
+    view = finder.findRequiredView(source, R.id.forumlistview, "field 'mostnewlist'");
+    target.mostnewlist = finder.castView(view, R.id.forumlistview, "field 'mostnewlist'");
   }
 
   /**

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseFragment.BaseFragment$$ViewInjector;
-import com.zt.xique.view.widget.xListview.XListView;
 
 /**
  * Binds the list view. It fails, naming the field, if forumlistview is missing from the layout.
@@ -16,8 +15,8 @@ public class MyForumFragment$$ViewInjector<T extends MyForumFragment> extends Ba
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.forumlistview, "field 'myforum'");
-    target.myforum = (XListView) finder.castView(view, R.id.forumlistview, "field 'myforum'");
+    view = finder.findRequiredView(source, R.id.forumlistview, "field 'myforum'");
+    target.myforum = finder.castView(view, R.id.forumlistview, "field 'myforum'");
   }
 
   /**

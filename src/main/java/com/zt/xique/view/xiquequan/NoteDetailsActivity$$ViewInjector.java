@@ -19,9 +19,9 @@ public class NoteDetailsActivity$$ViewInjector<T extends NoteDetailsActivity> ex
         super.inject(finder, target, source);
         View view;
         // A required view missing from the layout makes ButterKnife throw here, naming the field.
-        view = (View) finder.findRequiredView(source, R.id.note_details_listview, "field 'note_details_listview'");
+        view = finder.findRequiredView(source, R.id.note_details_listview, "field 'note_details_listview'");
         target.note_details_listview = finder.castView(view, R.id.note_details_listview, "field 'note_details_listview'");
-        view = (View) finder.findRequiredView(source, R.id.write, "field 'writecommend'");
+        view = finder.findRequiredView(source, R.id.write, "field 'writecommend'");
         target.writecommend = finder.castView(view, R.id.write, "field 'writecommend'");
     }
 

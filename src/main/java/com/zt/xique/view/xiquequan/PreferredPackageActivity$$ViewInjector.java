@@ -1,10 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,19 +17,18 @@ public class PreferredPackageActivity$$ViewInjector<T extends PreferredPackageAc
 
     View view;
     view = finder.findRequiredView(source, R.id.tv_preferred_package_all, "field 'tv_preferred_package_all'");
-    target.tv_preferred_package_all = (TextView) finder.castView(view, R.id.tv_preferred_package_all, "field 'tv_preferred_package_all'");
+    target.tv_preferred_package_all = finder.castView(view, R.id.tv_preferred_package_all, "field 'tv_preferred_package_all'");
     view = finder.findRequiredView(source, R.id.tv_preferred_package_xiaoliang, "field 'tv_preferred_package_xiaoliang'");
-    target.tv_preferred_package_xiaoliang = (TextView) finder.castView(view, R.id.tv_preferred_package_xiaoliang, "field 'tv_preferred_package_xiaoliang'");
+    target.tv_preferred_package_xiaoliang = finder.castView(view, R.id.tv_preferred_package_xiaoliang, "field 'tv_preferred_package_xiaoliang'");
     view = finder.findRequiredView(source, R.id.tv_preferred_package_zuixin, "field 'tv_preferred_package_zuixin'");
-    target.tv_preferred_package_zuixin = (TextView) finder.castView(view, R.id.tv_preferred_package_zuixin, "field 'tv_preferred_package_zuixin'");
+    target.tv_preferred_package_zuixin = finder.castView(view, R.id.tv_preferred_package_zuixin, "field 'tv_preferred_package_zuixin'");
     view = finder.findRequiredView(source, R.id.tv_preferred_package_jiage, "field 'tv_preferred_package_jiage'");
-    // The price tab is a RelativeLayout, not a TextView. The cast type must match the field
-    // declaration.
-    target.tv_preferred_package_jiage = (RelativeLayout) finder.castView(view, R.id.tv_preferred_package_jiage, "field 'tv_preferred_package_jiage'");
+    // The price tab is a RelativeLayout, not a TextView, as its field declares.
+    target.tv_preferred_package_jiage = finder.castView(view, R.id.tv_preferred_package_jiage, "field 'tv_preferred_package_jiage'");
     view = finder.findRequiredView(source, R.id.viewPager_preferred_package, "field 'viewpager'");
-    target.viewpager = (ViewPager) finder.castView(view, R.id.viewPager_preferred_package, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewPager_preferred_package, "field 'viewpager'");
     view = finder.findRequiredView(source, R.id.iv_cursor_preferred_package, "field 'iv_cursor'");
-    target.iv_cursor = (ImageView) finder.castView(view, R.id.iv_cursor_preferred_package, "field 'iv_cursor'");
+    target.iv_cursor = finder.castView(view, R.id.iv_cursor_preferred_package, "field 'iv_cursor'");
   }
 
   /**

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.zt.xique.R;
 import com.zt.xique.view.BaseFragment.BaseFragment$$ViewInjector;
-import com.zt.xique.view.widget.xListview.XListView;
 
 /**
  * Binds the list view from the fragment's inflated layout. The id must exist in that layout or
@@ -18,7 +17,7 @@ public class PreferredPackageFragment$$ViewInjector<T extends PreferredPackageFr
 
     View view;
     view = finder.findRequiredView(source, R.id.xlv_preferred_package_fragment, "field 'xlistview'");
-    target.xlistview = (XListView) finder.castView(view, R.id.xlv_preferred_package_fragment, "field 'xlistview'");
+    target.xlistview = finder.castView(view, R.id.xlv_preferred_package_fragment, "field 'xlistview'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,9 +17,9 @@ public class PublishCommendActivity$$ViewInjector<T extends PublishCommendActivi
 
     View view;
     view = finder.findRequiredView(source, R.id.write_commend, "field 'write_commend'");
-    target.write_commend = (EditText) finder.castView(view, R.id.write_commend, "field 'write_commend'");
+    target.write_commend = finder.castView(view, R.id.write_commend, "field 'write_commend'");
     view = finder.findRequiredView(source, R.id.write, "field 'finish'");
-    target.finish = (TextView) finder.castView(view, R.id.write, "field 'finish'");
+    target.finish = finder.castView(view, R.id.write, "field 'finish'");
   }
 
   /**

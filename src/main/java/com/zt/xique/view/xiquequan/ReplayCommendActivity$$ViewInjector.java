@@ -1,8 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,9 +18,9 @@ public class ReplayCommendActivity$$ViewInjector<T extends ReplayCommendActivity
         // findRequiredView throws if the layout lacks the id. castView throws if the view is not
         // the declared type.
         view = finder.findRequiredView(source, R.id.replay_content, "field 'replay_commend'");
-        target.replay_commend = (EditText) finder.castView(view, R.id.replay_content, "field 'replay_commend'");
+        target.replay_commend = finder.castView(view, R.id.replay_content, "field 'replay_commend'");
         view = finder.findRequiredView(source, R.id.write, "field 'finish'");
-        target.finish = (TextView) finder.castView(view, R.id.write, "field 'finish'");
+        target.finish = finder.castView(view, R.id.write, "field 'finish'");
     }
 
     @Override public void reset(T target) {

@@ -1,7 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,11 +17,11 @@ public class XiqueForumActivity$$ViewInjector<T extends XiqueForumActivity> exte
         View view;
         // Each id must exist in the layout and be a TextView, or binding throws.
         view = finder.findRequiredView(source, R.id.luntanquan, "field 'mLunTanQuan'");
-        target.mLunTanQuan = (TextView) finder.castView(view, R.id.luntanquan, "field 'mLunTanQuan'");
+        target.mLunTanQuan = finder.castView(view, R.id.luntanquan, "field 'mLunTanQuan'");
         view = finder.findRequiredView(source, R.id.myluntan, "field 'mLunTan'");
-        target.mLunTan = (TextView) finder.castView(view, R.id.myluntan, "field 'mLunTan'");
+        target.mLunTan = finder.castView(view, R.id.myluntan, "field 'mLunTan'");
         view = finder.findRequiredView(source, R.id.write, "field 'writenote'");
-        target.writenote = (TextView) finder.castView(view, R.id.write, "field 'writenote'");
+        target.writenote = finder.castView(view, R.id.write, "field 'writenote'");
     }
 
     @Override public void reset(T target) {

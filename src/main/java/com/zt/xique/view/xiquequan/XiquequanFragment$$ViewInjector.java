@@ -1,9 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -20,15 +17,14 @@ public class XiquequanFragment$$ViewInjector<T extends XiquequanFragment> extend
         View view;
         // Each id is required and must match its declared type, or binding throws.
         view = finder.findRequiredView(source, R.id.rl_xiqueqquan_coupon, "field 'rl_xiqueqquan_coupon'");
-        target.rl_xiqueqquan_coupon = (RelativeLayout) finder.castView(view, R.id.rl_xiqueqquan_coupon, "field 'rl_xiqueqquan_coupon'");
+        target.rl_xiqueqquan_coupon = finder.castView(view, R.id.rl_xiqueqquan_coupon, "field 'rl_xiqueqquan_coupon'");
         view = finder.findRequiredView(source, R.id.rl_xiqueqquan_preferred_package, "field 'rl_xiqueqquan_preferred_package'");
-        target.rl_xiqueqquan_preferred_package = (RelativeLayout) finder.castView(view, R.id.rl_xiqueqquan_preferred_package, "field 'rl_xiqueqquan_preferred_package'");
+        target.rl_xiqueqquan_preferred_package = finder.castView(view, R.id.rl_xiqueqquan_preferred_package, "field 'rl_xiqueqquan_preferred_package'");
         view = finder.findRequiredView(source, R.id.xiquequan_message, "field 'mMessage'");
-        target.mMessage = (LinearLayout) finder.castView(view, R.id.xiquequan_message, "field 'mMessage'");
-        // The view under home_message_textview must be an ImageView, because the cast checks for
-        // that type.
+        target.mMessage = finder.castView(view, R.id.xiquequan_message, "field 'mMessage'");
+        // The view under home_message_textview must be an ImageView, the type of its field.
         view = finder.findRequiredView(source, R.id.home_message_textview, "field 'mImageView'");
-        target.mImageView = (ImageView) finder.castView(view, R.id.home_message_textview, "field 'mImageView'");
+        target.mImageView = finder.castView(view, R.id.home_message_textview, "field 'mImageView'");
     }
 
     @Override public void reset(T target) {
