@@ -24,35 +24,35 @@ public class MyOrderActivity$$ViewInjector<T extends MyOrderActivity> extends Ba
         // castView fails in the same way if the view found is not a TextView.
         target.tv_my_order_all = finder
                 .castView(view, R.id.tv_my_order_all, "field 'tv_my_order_all'");
-        View view1 = finder.findRequiredView(source, R.id.tv_my_order_no_payment,
+        view = finder.findRequiredView(source, R.id.tv_my_order_no_payment,
                 "field 'tv_my_order_no_payment'");
         target.tv_my_order_no_payment = finder
-                .castView(view1, R.id.tv_my_order_no_payment, "field 'tv_my_order_no_payment'");
-        View view2 = finder.findRequiredView(source, R.id.tv_my_order_daifahuo,
+                .castView(view, R.id.tv_my_order_no_payment, "field 'tv_my_order_no_payment'");
+        view = finder.findRequiredView(source, R.id.tv_my_order_daifahuo,
                 "field 'tv_my_order_daifahuo'");
         target.tv_my_order_daifahuo = finder
-                .castView(view2, R.id.tv_my_order_daifahuo, "field 'tv_my_order_daifahuo'");
-        View view3 = finder.findRequiredView(source, R.id.tv_my_order_daishouhuo,
+                .castView(view, R.id.tv_my_order_daifahuo, "field 'tv_my_order_daifahuo'");
+        view = finder.findRequiredView(source, R.id.tv_my_order_daishouhuo,
                 "field 'tv_my_order_daishouhuo'");
         target.tv_my_order_daishouhuo = finder
-                .castView(view3, R.id.tv_my_order_daishouhuo, "field 'tv_my_order_daishouhuo'");
-        View view4 = finder.findRequiredView(source, R.id.tv_my_order_yiwancheng,
+                .castView(view, R.id.tv_my_order_daishouhuo, "field 'tv_my_order_daishouhuo'");
+        view = finder.findRequiredView(source, R.id.tv_my_order_yiwancheng,
                 "field 'tv_my_order_yiwancheng'");
         target.tv_my_order_yiwancheng = finder
-                .castView(view4, R.id.tv_my_order_yiwancheng, "field 'tv_my_order_yiwancheng'");
+                .castView(view, R.id.tv_my_order_yiwancheng, "field 'tv_my_order_yiwancheng'");
 
 
 
 
-        View view5 = finder.findRequiredView(source, R.id.viewPager_my_order,
+        view = finder.findRequiredView(source, R.id.viewPager_my_order,
                 "field 'viewpager'");
         target.viewpager = finder
-                .castView(view5, R.id.viewPager_my_order, "field 'viewpager'");
+                .castView(view, R.id.viewPager_my_order, "field 'viewpager'");
 
-        View view6 = finder.findRequiredView(source, R.id.iv_cursor_my_order,
+        view = finder.findRequiredView(source, R.id.iv_cursor_my_order,
                 "field 'iv_cursor'");
         target.iv_cursor = finder
-                .castView(view6, R.id.iv_cursor_my_order, "field 'iv_cursor'");
+                .castView(view, R.id.iv_cursor_my_order, "field 'iv_cursor'");
     }
 
     @Override
