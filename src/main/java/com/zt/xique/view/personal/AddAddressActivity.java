@@ -189,10 +189,10 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
         if (mAddAddressPresenter == null){
             mAddAddressPresenter = new AddAddressPresenter((this));
         }
-        mAddAddressPresenter.loadData(getParams_2());
+        mAddAddressPresenter.loadData(getAddParams());
     }
 
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getAddParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("x-token",token);
         params.put("areaId1", areaId1);

@@ -95,10 +95,10 @@ public class MyCouponActivity extends BaseLoadingActivity implements XListView.I
         if (mDeleteCouponPresenter == null) {
             mDeleteCouponPresenter = new DeleteCouponPresenter(this);
         }
-        mDeleteCouponPresenter.loadData(getParams_2());
+        mDeleteCouponPresenter.loadData(getDeleteParams());
     }
 
-    private Map<String,String> getParams_2() {
+    private Map<String,String> getDeleteParams() {
         Map<String,String> params = new HashMap<>();
         params.put("coupon_id",coupon_id);
         // The token travels in the params map under the key "x-token".
@@ -151,7 +151,8 @@ public class MyCouponActivity extends BaseLoadingActivity implements XListView.I
                     adapter.setDeleteClickListener(new Adapter_MyCouponActivity.MyOnclickListener() {
                         @Override
                         public void myOnclick(int position) {
-                            // Held in a field until the dialog is confirmed; getParams_2 reads it.
+                            // Held in a field until the dialog is confirmed; getDeleteParams
+                            // reads it.
                             coupon_id = mList_all.get(position).getId();
                             showDeleteDialog();
                         }

@@ -111,7 +111,7 @@ public class OrderEvaluateActivity extends BaseLoadingActivity implements View.O
         if(mEvaluatePresenter==null){
             mEvaluatePresenter=new EvaluatePresenter(this);
         }
-        mEvaluatePresenter.loadData(getParams_2());
+        mEvaluatePresenter.loadData(getEvaluateParams());
         // The dialog is shown after the request is issued and is hidden in onRequestComplete for
         // any result.
         wating.startProgressDialog(this);
@@ -120,7 +120,7 @@ public class OrderEvaluateActivity extends BaseLoadingActivity implements View.O
     /**
      * Requires jsonArray, which onClick builds just before calling loadData.
      */
-    private Map<String,String> getParams_2(){
+    private Map<String,String> getEvaluateParams(){
         Map<String,String> params=new HashMap<>();
         params.put("x-token",mToken);
         params.put("orderId",mOrderId);

@@ -49,11 +49,11 @@ public class SuggestionsActivity extends BaseLoadingActivity implements View.OnC
         if (mSuggestionPresenter == null) {
             mSuggestionPresenter = new SuggestionPresenter(this);
         }
-        mSuggestionPresenter.loadData(getParams_2());
+        mSuggestionPresenter.loadData(getSuggestionParams());
         wating.startProgressDialog(this);
     }
 
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getSuggestionParams() {
         Map<String, String> params = new HashMap<>();
         params.put("content", mSuggestionsContent.getText().toString());
         params.put("x-token",token);

@@ -90,7 +90,7 @@ public class CouponActivity extends BaseLoadingActivity implements XListView.IXL
         mCouponPresenter.loadData(user_id, type, page + "", token);
     }
 
-    private Map<String, String> getParams_2(){
+    private Map<String, String> getCouponParams(){
         Map<String, String> params = new HashMap<String, String>();
         params.put("coupon_id", coupon_id);
         params.put("x-token", token);
@@ -103,7 +103,7 @@ public class CouponActivity extends BaseLoadingActivity implements XListView.IXL
         if(mGetCouponPresenter == null){
             mGetCouponPresenter = new GetCouponPresenter(this);
         }
-        mGetCouponPresenter.loadData(getParams_2());
+        mGetCouponPresenter.loadData(getCouponParams());
     }
 
     @Override
