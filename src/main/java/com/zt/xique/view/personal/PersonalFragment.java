@@ -249,7 +249,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         }
 
         if (v.getId() == R.id.rl_kefu){
-            showDeleteDialog();
+            showCustomerServiceDialog();
             return;
         }
 
@@ -304,7 +304,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * Asks for confirmation, then opens the chat URI with ACTION_VIEW, or tells the user when no
      * app can open it; both buttons dismiss the dialog.
      */
-    private void showDeleteDialog(){
+    private void showCustomerServiceDialog(){
         MessageInfoDialog messageInfoDialog = new MessageInfoDialog(getContext());
         messageInfoDialog.setDialogButtonClick(new MessageInfoDialog.DialogButtonClick() {
             @Override

@@ -133,7 +133,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
                 break;
             case R.id.setting_suggestions:
                 if ("Xique123".equals(token)) {
-                    showDeleteDialog();
+                    showLoginDialog();
                     break;
                 }
                 IntentUtils.startSuggestionsActivity(this);
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
     /**
      * 创建“去登陆”弹窗
      */
-    private void showDeleteDialog() {
+    private void showLoginDialog() {
         MessageInfoDialog messageInfoDialog = new MessageInfoDialog(getContext());
         messageInfoDialog.setDialogButtonClick(new MessageInfoDialog.DialogButtonClick() {
             @Override

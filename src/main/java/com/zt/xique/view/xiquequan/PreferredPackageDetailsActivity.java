@@ -464,7 +464,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
             public void onClick(View v) {
                 // A logged-out user gets the login prompt and no request is sent.
                 if (token.equals("Xique123")) {
-                    showDeleteDialog();
+                    showLoginDialog();
                 } else {
                     AddCart();
                 }
@@ -530,7 +530,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
                         deleteCollection();
                     }
                 } else {
-                    showDeleteDialog();
+                    showLoginDialog();
                 }
                 break;
             case R.id.tv_dianpu:
@@ -565,7 +565,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
      * 提示未登录，可跳转登录
      */
 
-    private void showDeleteDialog() {
+    private void showLoginDialog() {
         MessageInfoDialog messageInfoDialog = new MessageInfoDialog(this);
         messageInfoDialog.setDialogButtonClick(new MessageInfoDialog.DialogButtonClick() {
             @Override

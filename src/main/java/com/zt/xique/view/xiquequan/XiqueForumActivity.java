@@ -73,7 +73,7 @@ public class XiqueForumActivity extends BaseLoadingActivity implements View.OnCl
                 // An empty token means no account is logged in, so the login prompt is shown
                 // instead of opening the editor.
                 if (TextUtils.isEmpty(token)) {//未有帐号登录，则提示前往登录
-                    showDeleteDialog();
+                    showLoginDialog();
                 } else {
                     startActivityForResult(noteIntent, WRITE); // 写笔记成功，刷新数据
                 }
@@ -139,7 +139,7 @@ public class XiqueForumActivity extends BaseLoadingActivity implements View.OnCl
     /**
      * 弹出提示
      */
-    private void showDeleteDialog() {
+    private void showLoginDialog() {
         MessageInfoDialog messageInfoDialog = new MessageInfoDialog(this);
         messageInfoDialog.setDialogButtonClick(new MessageInfoDialog.DialogButtonClick() {
 
