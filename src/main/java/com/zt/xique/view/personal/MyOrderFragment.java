@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MyOrderFragment extends BaseFragment implements XListView.IXListViewListener {
     private MyOrderListPresenter mMyOrderListPresenter;
     private String mType;
-    private static final String KEY_SESSION = "type";
+    private static final String KEY_TYPE = "type";
     private Wating wating = new Wating();
     @InjectView(R.id.xlistview_my_order)
     XListView xlistview;
@@ -60,11 +60,11 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
      * fragment made without it has a null mType that loadData dereferences.
      */
     public static MyOrderFragment getInstance(String type) {
-        MyOrderFragment statisticsLogFragment = new MyOrderFragment();
+        MyOrderFragment fragment = new MyOrderFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_SESSION, type);
-        statisticsLogFragment.setArguments(bundle);
-        return statisticsLogFragment;
+        bundle.putString(KEY_TYPE, type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mType = bundle.getString(KEY_SESSION);
+            mType = bundle.getString(KEY_TYPE);
         }
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
  * and paged load-more.
  */
 public class LTQViewpagerFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.IXListViewListener {
-	private static final String KEY_SESSION = "type";
+	private static final String KEY_TYPE = "type";
 	private ForumVpFragmentPresenter forumVpFragmentPresenter;
 	@InjectView(value = R.id.forumlistview)
 	XListView mostnewlist;
@@ -55,14 +55,14 @@ public class LTQViewpagerFragment extends BaseFragment implements AdapterView.On
 	private int count = 0;
 	private Wating wating = new Wating();
 	/**
-	 * Stores the type under KEY_SESSION, where onCreate reads it back.
+	 * Stores the type under KEY_TYPE, where onCreate reads it back.
 	 */
 	public static LTQViewpagerFragment getInstance(String type) {
-		LTQViewpagerFragment statisticsLogFragment = new LTQViewpagerFragment();
+		LTQViewpagerFragment fragment = new LTQViewpagerFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString(KEY_SESSION, type);
-		statisticsLogFragment.setArguments(bundle);
-		return statisticsLogFragment;
+		bundle.putString(KEY_TYPE, type);
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class LTQViewpagerFragment extends BaseFragment implements AdapterView.On
 		Bundle bundle = getArguments();
 		// Create instances through getInstance, because loadData calls equals on mType.
 		if (bundle != null) {
-			mType = bundle.getString(KEY_SESSION);
+			mType = bundle.getString(KEY_TYPE);
 		}
 	}
 	@Override

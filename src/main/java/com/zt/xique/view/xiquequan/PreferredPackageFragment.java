@@ -28,7 +28,7 @@ import java.util.List;
  * toggled sort order.
  */
 public class PreferredPackageFragment extends BaseFragment implements XListView.IXListViewListener{
-    private static final String KEY_SESSION = "type";
+    private static final String KEY_TYPE = "type";
     private String mType;
     @InjectView(R.id.xlv_preferred_package_fragment)
     XListView xlistview;
@@ -49,11 +49,11 @@ public class PreferredPackageFragment extends BaseFragment implements XListView.
      * fragment.
      */
     public static PreferredPackageFragment getInstance(String type) {
-        PreferredPackageFragment statisticsLogFragment = new PreferredPackageFragment();
+        PreferredPackageFragment fragment = new PreferredPackageFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_SESSION, type);
-        statisticsLogFragment.setArguments(bundle);
-        return statisticsLogFragment;
+        bundle.putString(KEY_TYPE, type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PreferredPackageFragment extends BaseFragment implements XListView.
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mType = bundle.getString(KEY_SESSION);
+            mType = bundle.getString(KEY_TYPE);
         }
     }
 
