@@ -279,16 +279,16 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
         if (mAddCartPresenter == null) {
             mAddCartPresenter = new AddCartPresenter(this);
         }
-        String ggg = "";
+        String goodsAttrIds = "";
         // Builds "&goodsAttrId[]=a&goodsAttrId[]=b" in goods order. For example, key "0" mapped to
         // 11 and key "1" mapped to 12 give "&goodsAttrId[]=11&goodsAttrId[]=12". Goods without a
         // chosen spec are skipped, so an empty map gives "".
         for (int s = 0; s < mGoodsList.size(); s++) {
             if (mAttributes.get("" + s) != null) {
-                ggg = ggg + "&goodsAttrId[]=" + mAttributes.get("" + s);
+                goodsAttrIds = goodsAttrIds + "&goodsAttrId[]=" + mAttributes.get("" + s);
             }
         }
-        mAddCartPresenter.loadPData(packageId, ggg, "" + gcount, token);
+        mAddCartPresenter.loadPData(packageId, goodsAttrIds, "" + gcount, token);
     }
 
     private void loadCollection() {
@@ -398,7 +398,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
         Adapter_PackageGoodsDetails_guige mAdapter = new Adapter_PackageGoodsDetails_guige(this,mData.getResult());
         mOptionsView.setAdapter(mAdapter);
 
-        final TextView mtv = (TextView) window.findViewById(R.id.tv_buy_now);
+        final TextView tv_confirm = (TextView) window.findViewById(R.id.tv_buy_now);
         final TextView tv_reduce = (TextView) window.findViewById(R.id.tv_reduce);
         tv_num = (TextView) window.findViewById(R.id.tv_num);
         final TextView tv_add = (TextView) window.findViewById(R.id.tv_add);
@@ -411,9 +411,9 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
         tv_goods_count.setText("¥" + mData.getResult().getPackagePrice());
 
         if (type.equals("0")) {
-            mtv.setText("加入购物车");
+            tv_confirm.setText("加入购物车");
         } else {
-            mtv.setText("立即购买");
+            tv_confirm.setText("立即购买");
         }
 
         // A fresh map per dialog, so choices from an earlier opening are not sent.
@@ -459,7 +459,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
         });
 
         //点击确认
-        mtv.setOnClickListener(new View.OnClickListener() {
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A logged-out user gets the login prompt and no request is sent.
