@@ -125,10 +125,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         badgeView1 = new BadgeView(getContext(), tv_daifahuo);
         badgeView2 = new BadgeView(getContext(), tv_daiqianshou);
         badgeView3 = new BadgeView(getContext(), tv_yiwancheng);
-        badgeView0.setBadgePosition(1);
-        badgeView1.setBadgePosition(1);
-        badgeView2.setBadgePosition(1);
-        badgeView3.setBadgePosition(1);
+        badgeView0.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
+        badgeView1.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
+        badgeView2.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
+        badgeView3.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
         badgeView0.setTextSize(10);
         badgeView1.setTextSize(10);
         badgeView2.setTextSize(10);

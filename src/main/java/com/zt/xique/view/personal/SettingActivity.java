@@ -267,7 +267,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
         request.setVisibleInDownloadsUi(true);
         long refernece = dManager.enqueue(request);
         // 把当前下载的ID保存起来
-        SharedPreferences sPreferences = getSharedPreferences("downloadplato", 0);
+        SharedPreferences sPreferences = getSharedPreferences("downloadplato", MODE_PRIVATE);
         sPreferences.edit().putLong("plato", refernece).commit();
 
     }

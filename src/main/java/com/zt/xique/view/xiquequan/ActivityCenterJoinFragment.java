@@ -1,5 +1,6 @@
 package com.zt.xique.view.xiquequan;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,7 +71,7 @@ public class ActivityCenterJoinFragment extends BaseFragment implements XListVie
         xlistview.setOnItemClickListener(this);
 
         SharedPreferences mySharedPreferences = getActivity()
-                .getSharedPreferences("xique_info", 0);
+                .getSharedPreferences("xique_info", Context.MODE_PRIVATE);
         user_id = mySharedPreferences.getString("user_id", "");
         token=mySharedPreferences.getString("token", "Xique123");
 

@@ -68,7 +68,7 @@ public class ActivityDetailsActivity extends BaseLoadingActivity implements View
         // sign-up requests.
         promotion_id = getIntent().getStringExtra("promotion_id");
 
-        SharedPreferences mySharedPreferences = getSharedPreferences("xique_info", 0);
+        SharedPreferences mySharedPreferences = getSharedPreferences("xique_info", MODE_PRIVATE);
         token = mySharedPreferences.getString("token", "Xique123");
         user_id = mySharedPreferences.getString("user_id", "");
 

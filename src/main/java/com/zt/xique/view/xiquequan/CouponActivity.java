@@ -74,7 +74,7 @@ public class CouponActivity extends BaseLoadingActivity implements XListView.IXL
         xlistview.setPullRefreshEnable(true);
         xlistview.setPullLoadEnable(true);
 
-        SharedPreferences mySharedPreferences = getSharedPreferences("xique_info", 0);
+        SharedPreferences mySharedPreferences = getSharedPreferences("xique_info", MODE_PRIVATE);
         token = mySharedPreferences.getString("token", "Xique123");
         user_id = mySharedPreferences.getString("user_id", "");
 

@@ -42,7 +42,7 @@ public class PublishCommendActivity extends BaseLoadingActivity implements View.
         setBrandTitle(R.string.publishcommend);
         setWriteTitle(R.string.finish);
         // Reads the token as an empty string if none was ever stored, and sends it as is.
-        token = getSharedPreferences("xique_info", 0).getString("token", "");
+        token = getSharedPreferences("xique_info", MODE_PRIVATE).getString("token", "");
         if (getIntent() != null) {
             // discussion_id stays null if the starting intent carries no such extra.
             discussion_id = getIntent().getStringExtra("discussion_id");
