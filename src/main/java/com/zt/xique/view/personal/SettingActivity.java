@@ -197,8 +197,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = info.versionName;
-        return version;
+        return info.versionName;
     }
 
     /**

@@ -324,8 +324,7 @@ public class NoteDetailsActivity extends BaseLoadingActivity implements View.OnC
     private Drawable LoadImageFromWebOperations(String url) {
         try {
 
-            Drawable d = Drawable.createFromStream((InputStream) new URL(url).getContent(), "src name");
-            return d;
+            return Drawable.createFromStream((InputStream) new URL(url).getContent(), "src name");
         } catch (Exception e) {
             System.out.println("Exc=" + e);
             return null;
