@@ -158,7 +158,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
      */
     private void loadProvince() {
         if (mLoadProvincePresenter == null) {
-            mLoadProvincePresenter = new LoadProvincePresenter((this));
+            mLoadProvincePresenter = new LoadProvincePresenter(this);
         }
         mLoadProvincePresenter.loadData("YOUR_ACCESS_KEY");
     }
@@ -168,7 +168,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
      */
     private void loadCity() {
         if (mLoadCityPresenter == null) {
-            mLoadCityPresenter = new LoadCityPresenter((this));
+            mLoadCityPresenter = new LoadCityPresenter(this);
         }
         mLoadCityPresenter.loadData("YOUR_ACCESS_KEY", provinceId);
     }
@@ -178,7 +178,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
      */
     private void loadArea() {
         if (mLoadAreaPresenter == null) {
-            mLoadAreaPresenter = new LoadAreaPresenter((this));
+            mLoadAreaPresenter = new LoadAreaPresenter(this);
         }
         mLoadAreaPresenter.loadData("YOUR_ACCESS_KEY", cityId);
     }
@@ -187,7 +187,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
     protected void loadData() {
         wating.startProgressDialog(getContext());
         if (mAddAddressPresenter == null){
-            mAddAddressPresenter = new AddAddressPresenter((this));
+            mAddAddressPresenter = new AddAddressPresenter(this);
         }
         mAddAddressPresenter.loadData(getAddParams());
     }
@@ -208,7 +208,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
     private void EditData() {
         wating.startProgressDialog(getContext());
         if (mEditAddressPresenter == null){
-            mEditAddressPresenter = new EditAddressPresenter((this));
+            mEditAddressPresenter = new EditAddressPresenter(this);
         }
         mEditAddressPresenter.loadData(getEditParams());
     }

@@ -156,7 +156,7 @@ public class PreferredPackageActivity extends BaseLoadingActivity {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_cursor.getLayoutParams();
             // The cursor slides a quarter screen per page. With screenWidth 1080, position 1 and
             // offset 0.5, the margin is 1.5 * 1080 / 4 = 405 px.
-            lp.leftMargin = (int) (((float)position + positionOffset) * (float)screenWidth / 4.0F);
+            lp.leftMargin = (int) ((position + positionOffset) * screenWidth / 4.0F);
             iv_cursor.setLayoutParams(lp);
 
         }
