@@ -154,12 +154,12 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 			mCheckoutPresenter = new CheckoutPresenter(this);
 		}
 		// The presenter is created on first use and then reused for every reload.
-		mCheckoutPresenter.loadData(getParams_2());
+		mCheckoutPresenter.loadData(getCheckoutParams());
 		// Stopped in onRequestComplete, whatever type of response arrives.
 		wating.startProgressDialog(this);
 	}
 
-	private Map<String, String> getParams_2() {
+	private Map<String, String> getCheckoutParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("device", GlobalVar.MD5);
 		params.put("buyNow", PACKAGE_CHECKOUT);

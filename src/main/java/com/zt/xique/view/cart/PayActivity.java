@@ -76,7 +76,7 @@ public class PayActivity extends BaseLoadingActivity implements View.OnClickList
         ButterKnife.inject(PayActivity.this);
         mOrderId = getIntent().getStringExtra("order_id");
         mTotalPrice = getIntent().getStringExtra("total_price");
-        // Defaults to 2 when the extra is absent. With 2, getParams_2 sends only the token and no
+        // Defaults to 2 when the extra is absent. With 2, getPayParams sends only the token and no
         // order key.
         mFlag = getIntent().getIntExtra("flag", 2);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
@@ -96,7 +96,7 @@ public class PayActivity extends BaseLoadingActivity implements View.OnClickList
         if (mGetPayInfoPresenter == null) {
             mGetPayInfoPresenter = new GetPayInfoPresenter(PayActivity.this);
         }
-        mGetPayInfoPresenter.loadData(getParams_2());
+        mGetPayInfoPresenter.loadData(getPayParams());
         // The dialog is stopped in onRequestComplete, whichever response type arrives.
         wating.startProgressDialog(this);
     }
@@ -107,13 +107,13 @@ public class PayActivity extends BaseLoadingActivity implements View.OnClickList
         if (mGetWechatPayInfoPresenter == null) {
             mGetWechatPayInfoPresenter = new GetWechatPayInfoPresenter(PayActivity.this);
         }
-        mGetWechatPayInfoPresenter.loadData(getParams_2());
+        mGetWechatPayInfoPresenter.loadData(getPayParams());
         wating.startProgressDialog(this);
     }
 
 
     //获取订单支付信息参数
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getPayParams() {
         // Flag 0 sends the order id as "orderunique" and flag 1 sends it as "orderId". Any other
         // flag sends no order id at all.
         Map<String, String> params = new HashMap<>();

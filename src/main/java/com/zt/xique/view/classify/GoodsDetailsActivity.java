@@ -148,9 +148,9 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
         if (mGoodsDetailsPresenter==null){
             mGoodsDetailsPresenter=new GoodsDetailsPresenter(this);
         }
-        mGoodsDetailsPresenter.loadData(getParams_2());
+        mGoodsDetailsPresenter.loadData(getDetailsParams());
     }
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getDetailsParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("goodsId", goodsId);
         params.put("x-token", token);
@@ -281,7 +281,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
         ListView mOptionsView= (ListView) window.findViewById(R.id.goods_details_options);
         final Adapter_GoodsDetails_guige mAdapter=new Adapter_GoodsDetails_guige(this,mGoodsDetails.getResult().getPriceOptions());
         mOptionsView.setAdapter(mAdapter);
-        final TextView mtv= (TextView) window.findViewById(R.id.tv_buy_now);
+        final TextView tv_confirm= (TextView) window.findViewById(R.id.tv_buy_now);
         final TextView view= (TextView) window.findViewById(R.id.tv_goods_attr);
         final TextView tv_reduce = (TextView) window.findViewById(R.id.tv_reduce);
         tv_num = (TextView) window.findViewById(R.id.tv_num);
@@ -301,9 +301,9 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
         // type is "0" for add-to-cart and "1" for buy-now. onClick sets it just before calling
         // this, so it is never null here.
         if (type.equals("0")){
-            mtv.setText("加入购物车");
+            tv_confirm.setText("加入购物车");
         }else{
-            mtv.setText("立即购买");
+            tv_confirm.setText("立即购买");
         }
         // One slot per option group, indexed by group position. The array is new each time the
         // dialog opens, so earlier choices are cleared.
@@ -369,7 +369,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
                 }
             }
         });
-        mtv.setOnClickListener(new View.OnClickListener() {
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Add-to-cart does not require login. Buy-now does, and login is checked before

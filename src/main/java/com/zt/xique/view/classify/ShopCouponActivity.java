@@ -101,7 +101,7 @@ public class ShopCouponActivity extends BaseLoadingActivity implements XListView
     /**
      * Claim request: the coupon id plus the token sent as "x-token".
      */
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getCouponParams() {
         Map<String, String> params = new HashMap<>();
         params.put("coupon_id", coupon_id);
         params.put("x-token", token);
@@ -112,7 +112,7 @@ public class ShopCouponActivity extends BaseLoadingActivity implements XListView
         if (mGetCouponPresenter == null) {
             mGetCouponPresenter = new GetCouponPresenter(this);
         }
-        mGetCouponPresenter.loadData(getParams_2());
+        mGetCouponPresenter.loadData(getCouponParams());
     }
 
     @Override

@@ -123,12 +123,12 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         }
         // The progress dialog is shown after the request is sent. onRequestComplete stops it for
         // any reply type, not only LoginModel.
-        mLoginPresenter.loadData(getParams_2());
+        mLoginPresenter.loadData(getLoginParams());
 
         wating.startProgressDialog(this);
     }
 
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getLoginParams() {
         Map<String, String> params = new HashMap<>();
         params.put("userPhone", mTel.getText().toString());
         params.put("loginPwd", mPassword.getText().toString().trim());

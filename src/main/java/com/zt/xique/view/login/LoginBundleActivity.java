@@ -88,14 +88,14 @@ public class LoginBundleActivity extends BaseLoadingActivity implements View.OnC
         if (null == mLoginBundlePresenter) {
             mLoginBundlePresenter = new LoginBundlePresenter(this);
         }
-        mLoginBundlePresenter.loadData(getParams_2());
+        mLoginBundlePresenter.loadData(getBundleParams());
     }
 
     /**
      * The phone and code fields are read when the button is pressed, so the request carries
      * whatever they hold at that moment.
      */
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getBundleParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userPhone", mTel.getText().toString());
         params.put("smsCode",mCode.getText().toString());
