@@ -31,6 +31,7 @@ import com.zt.xique.mvp.presenter.GetCartPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.MainActivity;
@@ -275,7 +276,7 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
         super.onRequestComplete(data);
 
         if (data instanceof GetCartModel) {
-            if (((GetCartModel) data).getResultcode() == 200) {
+            if (((GetCartModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mCarList = ((GetCartModel) data).getResult().getCartgoods();
                 initDatas(mCarList);
                 initEvents();
@@ -291,7 +292,7 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
         // A SendMessageModel reply is taken as the delete result. Success reloads the full cart so
         // the local lists match the server again.
         if (data instanceof SendMessageModel) {
-            if (((SendMessageModel) data).getResultcode() == 200) {
+            if (((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(R.string.cart_delete_success);
                 loadData();
             } else {
@@ -301,12 +302,12 @@ public class AppointGoodsFragment extends BaseFragment implements View.OnClickLi
         if (data instanceof AlterGoodsNumberModel) {
             // Count and check changes are already applied locally, and a failure only shows the
             // reason without rolling them back.
-            if (((AlterGoodsNumberModel) data).getResultcode() != 200) {
+            if (((AlterGoodsNumberModel) data).getResultcode() != XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(((AlterGoodsNumberModel) data).getReason());
             }
         }
         if (data instanceof CheckGoodsStatusModel) {
-            if (((CheckGoodsStatusModel) data).getResultcode() != 200) {
+            if (((CheckGoodsStatusModel) data).getResultcode() != XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(((CheckGoodsStatusModel) data).getReason());
             }
         }

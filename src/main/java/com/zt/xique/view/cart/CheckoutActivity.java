@@ -28,6 +28,7 @@ import com.zt.xique.mvp.presenter.CreateOrderPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.CheckoutAdapter;
@@ -277,7 +278,7 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 	public void onRequestComplete(BaseData data) {
 		super.onRequestComplete(data);
 		if (data instanceof CheckoutModel) {
-			if (((CheckoutModel) data).getResultcode() == 200) {
+			if (((CheckoutModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 				mGoods = ((CheckoutModel) data).getResult();
 				// In buy-now mode a quantity change re-requests straight into this branch, so the
 				// lists are cleared here. The other modes clear them before reloading.
@@ -314,7 +315,7 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 			}
 		} else if (data instanceof CreateOrderModel) {
 			// On success, hand the order number and total to payment and close checkout.
-			if (((CreateOrderModel) data).getResultcode() == 200) {
+			if (((CreateOrderModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 				IntentUtils.startPayTypeActivity(
 						CheckoutActivity.this,
 						((CreateOrderModel) data).getResult().getOrderunique(),
@@ -324,7 +325,7 @@ public class CheckoutActivity extends BaseLoadingActivity implements
 		} else if (data instanceof AlterGoodsNumberModel) {
 			// The server accepted the new count, so reload the totals. Buy-now mode never sends
 			// this request.
-			if (((AlterGoodsNumberModel) data).getResultcode() == 200) {
+			if (((AlterGoodsNumberModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 				if (mType.equals("2")) {// 套餐
 					children.clear();
 					groups.clear();

@@ -31,6 +31,7 @@ import com.zt.xique.mvp.presenter.GetCartPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.MainActivity;
@@ -203,7 +204,7 @@ public class MoneyGoodsFragment extends BaseFragment implements View.OnClickList
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof GetCartModel) {
-            if (((GetCartModel) data).getResultcode() == 200) {
+            if (((GetCartModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // A successful load replaces the adapter and shows everything unchecked.
                 mCarList = ((GetCartModel) data).getResult().getCartgoods();
                 initDatas(mCarList);
@@ -220,7 +221,7 @@ public class MoneyGoodsFragment extends BaseFragment implements View.OnClickList
         // Delete responses arrive as SendMessageModel. On success the whole cart is reloaded from
         // the server.
         if (data instanceof SendMessageModel) {
-            if (((SendMessageModel) data).getResultcode() == 200) {
+            if (((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(R.string.cart_delete_success);
                 loadData();
             } else {
@@ -230,12 +231,12 @@ public class MoneyGoodsFragment extends BaseFragment implements View.OnClickList
         // Quantity and check changes are already applied locally. A failed response only shows a
         // toast and does not roll them back.
         if (data instanceof AlterGoodsNumberModel) {
-            if (((AlterGoodsNumberModel) data).getResultcode() != 200) {
+            if (((AlterGoodsNumberModel) data).getResultcode() != XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(((AlterGoodsNumberModel) data).getReason());
             }
         }
         if (data instanceof CheckGoodsStatusModel) {
-            if (((CheckGoodsStatusModel) data).getResultcode() != 200) {
+            if (((CheckGoodsStatusModel) data).getResultcode() != XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(((CheckGoodsStatusModel) data).getReason());
             }
         }

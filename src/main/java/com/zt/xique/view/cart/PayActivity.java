@@ -27,6 +27,7 @@ import com.zt.xique.mvp.presenter.GetPayInfoPresenter;
 import com.zt.xique.mvp.presenter.GetWechatPayInfoPresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.widget.MessageInfoDialog;
@@ -139,7 +140,7 @@ public class PayActivity extends BaseLoadingActivity implements View.OnClickList
         // The response class decides which SDK runs. Only resultcode 200 proceeds; any other code
         // toasts the server's reason.
         if (data instanceof AlipayModel) {
-            if (((AlipayModel) data).getResultcode() == 200) {
+            if (((AlipayModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mPayInfo = ((AlipayModel) data).getResult().getPay_str();
                 // PayTask.pay blocks until the Alipay flow ends, so it runs on a worker thread.
                 // Its result returns through mHandler.
@@ -149,7 +150,7 @@ public class PayActivity extends BaseLoadingActivity implements View.OnClickList
                 ToastUtil.showToast(this, ((AlipayModel) data).getReason());
             }
         } else if (data instanceof WechatPayModel) {
-            if (((WechatPayModel) data).getResultcode() == 200) {
+            if (((WechatPayModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 wechatPay(((WechatPayModel) data).getResult());
             } else {
                 ToastUtil.showToast(this, ((WechatPayModel) data).getReason());

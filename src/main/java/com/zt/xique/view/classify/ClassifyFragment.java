@@ -21,6 +21,7 @@ import com.zt.xique.mvp.presenter.ClassifyPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_Classify_Second_GridView;
@@ -111,7 +112,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         // On 200 a new adapter replaces the list contents. Any other code toasts the server's
         // reason.
         if (data instanceof ClassifyModel) {
-            if (((ClassifyModel) data).getResultcode() == 200) {
+            if (((ClassifyModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mList = ((ClassifyModel) data).getResult();
                 adapter = new ClassifyFragmentAdapter(getContext(), mList);
                 listview.setAdapter(adapter);

@@ -46,6 +46,7 @@ import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LogUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_GoodsDetails_guige;
@@ -201,7 +202,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof GoodsDetailsModel){
-            if (((GoodsDetailsModel) data).getResultcode()==200){
+            if (((GoodsDetailsModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 mGoodsDetails = (GoodsDetailsModel) data;
                 topPage = new McoyProductDetailInfoPage(this,
                         getLayoutInflater().inflate(R.layout.goods_details_heard, null),mGoodsDetails);
@@ -227,14 +228,14 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
             }else
                 ToastUtil.showToast(((GoodsDetailsModel) data).getReason());
         }else if (data instanceof CurrencyModel){
-            if (((CurrencyModel) data).getResultcode()==200){
+            if (((CurrencyModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 ToastUtil.showToast("加入购物车成功！");
                 // Add-to-cart is only started from the spec dialog button, so showdialog has
                 // already set alertDialog.
                 alertDialog.dismiss();
             }else ToastUtil.showToast(((CurrencyModel) data).getReason());
         }else if (data instanceof SendMessageModel){
-            if (((SendMessageModel) data).getResultcode()==200){
+            if (((SendMessageModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 ToastUtil.showToast("收藏成功！");
                 Drawable drawable = getResources().getDrawable(R.drawable.merchant_homepage_collect_ture);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
@@ -246,7 +247,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
             else ToastUtil.showToast(((SendMessageModel) data).getReason());
         }else if (data instanceof DeleteCurrencyModel)
         {
-            if (((DeleteCurrencyModel) data).getResultcode()==200){
+            if (((DeleteCurrencyModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 ToastUtil.showToast("已取消");
                 Drawable drawable = getResources().getDrawable(R.drawable.gray_star);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());

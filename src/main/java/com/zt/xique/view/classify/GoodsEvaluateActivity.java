@@ -11,6 +11,7 @@ import com.zt.xique.model.GoodsEvaluatesModel;
 import com.zt.xique.mvp.presenter.GoodsEvaluatesPresenter;
 import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.Loading.Wating;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_GoodsEvaluateActivity;
@@ -84,7 +85,7 @@ public class GoodsEvaluateActivity extends BaseLoadingActivity implements XListV
 
         if(baseData instanceof GoodsEvaluatesModel){
 
-            if(((GoodsEvaluatesModel) baseData).getResultcode() == 200){
+            if(((GoodsEvaluatesModel) baseData).getResultcode() == XqStatic.RESULT_CODE){
                 // Pages are appended to the shared list; onRefresh clears it first so page 1
                 // starts empty.
                 mList.addAll(((GoodsEvaluatesModel) baseData).getResult().getRoot());

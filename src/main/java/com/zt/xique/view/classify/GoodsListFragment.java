@@ -20,6 +20,7 @@ import com.zt.xique.mvp.presenter.GoodsListPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_Goods_List_GridView;
@@ -197,7 +198,7 @@ public class GoodsListFragment extends BaseFragment {
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof GoodsListModel) {
-            if (((GoodsListModel) data).getResultcode() == 200) {
+            if (((GoodsListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // For example, totalPage 3 and currPage 2 leave loading on (and turn pulling back on
                 // after a restart from page 1). On the last page, pulling is switched off.
                 if (((GoodsListModel) data).getResult().getTotalPage() > ((GoodsListModel) data).getResult().getCurrPage()) {

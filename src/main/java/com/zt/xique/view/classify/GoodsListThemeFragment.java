@@ -17,6 +17,7 @@ import com.zt.xique.mvp.presenter.ShopListPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_GoodsListThemeFragment;
@@ -126,7 +127,7 @@ public class GoodsListThemeFragment extends BaseFragment implements XListView.IX
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof ShopListModel) {
-            if (((ShopListModel) data).getResultcode() == 200) {
+            if (((ShopListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // More pages exist only while totalPage > currPage. For example, total 3 and
                 // current 3 stops paging and turns off pull-up loading; a restart from page 1 turns
                 // it back on.

@@ -20,6 +20,7 @@ import com.zt.xique.model.GetCouponModel;
 import com.zt.xique.mvp.presenter.CouponPresenter;
 import com.zt.xique.mvp.presenter.GetCouponPresenter;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_MerchantThreeFragment;
 import com.zt.xique.view.adapter.PageAdapterTab;
@@ -260,7 +261,7 @@ public class MerchantHomeThreeFragment extends ScrollTabHolderFragment  {
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof CouponModel) {
-            if (((CouponModel) data).getResultcode() == 200) {
+            if (((CouponModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // pagesize follows the server's limit. Remaining = total - page*limit: total 45,
                 // limit 20, page 2 leaves 5, so more can load. getTotal() must parse as an
                 // integer.
@@ -303,7 +304,7 @@ public class MerchantHomeThreeFragment extends ScrollTabHolderFragment  {
                 stopRefresh();
             }
         }else if (data instanceof GetCouponModel) {
-            if(((GetCouponModel) data).getResultcode()==200){
+            if(((GetCouponModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 // Marks the claimed coupon as owned locally instead of reloading the list.
                 mList.get(claimPosition).setHasOwn("Y");
                 adapter.notifyDataSetChanged();

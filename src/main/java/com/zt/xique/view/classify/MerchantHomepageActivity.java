@@ -22,6 +22,7 @@ import com.zt.xique.mvp.presenter.MerchantHomepagePresenter;
 import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.GoodsDetails_TuwenAdapter;
@@ -121,7 +122,7 @@ public class MerchantHomepageActivity extends BaseLoadingActivity implements Scr
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof MerchantHomepageModel) {
-            if (data.getResultcode() == 200) {
+            if (data.getResultcode() == XqStatic.RESULT_CODE) {
                 mShop = ((MerchantHomepageModel) data).getResult();
                 mShopImg.setImageUrl(ImageUtils.getImageUrl(mShop.getShopImg()));
                 mShopName.setText(mShop.getShopName());
@@ -136,7 +137,7 @@ public class MerchantHomepageActivity extends BaseLoadingActivity implements Scr
             }
         } else if (data instanceof CurrencyModel || data instanceof DeleteCurrencyModel) {
             ToastUtil.showToast(data.getReason());
-            if (data.getResultcode() == 200) {
+            if (data.getResultcode() == XqStatic.RESULT_CODE) {
                 loadData();
             }
         }

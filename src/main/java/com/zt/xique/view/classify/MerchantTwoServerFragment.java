@@ -19,6 +19,7 @@ import com.zt.xique.mvp.presenter.GoodsListPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_MerchantTwoServer_GridView;
@@ -166,7 +167,7 @@ public class MerchantTwoServerFragment extends BaseFragment {
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof GoodsListModel) {
-            if (((GoodsListModel) data).getResultcode() == 200) {
+            if (((GoodsListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // More pages exist while totalPage > currPage (which turns the pull gesture back on
                 // after a restart from page 1). For example, total 3 and current 3 turns it off.
                 if (((GoodsListModel) data).getResult().getTotalPage() > ((GoodsListModel) data).getResult().getCurrPage()) {

@@ -12,6 +12,7 @@ import com.zt.xique.model.BaseData;
 import com.zt.xique.model.ShopClassifyModel;
 import com.zt.xique.mvp.presenter.ShopClassifyPresenter;
 import com.zt.xique.utils.IntentUtils;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.ShopClassifyAdapter;
@@ -75,7 +76,7 @@ public class ShopClassifyActivity extends BaseLoadingActivity implements XListVi
         // Only a result code of 200 fills the list. Any other code, or any other model type, is
         // silently ignored.
         if(data instanceof ShopClassifyModel){
-            if(((ShopClassifyModel)data).getResultcode() == 200){
+            if(((ShopClassifyModel)data).getResultcode() == XqStatic.RESULT_CODE){
                 mListView.setAdapter(new ShopClassifyAdapter(ShopClassifyActivity.this, ((ShopClassifyModel)data).getResult(), mShopId));
             }
         }

@@ -16,6 +16,7 @@ import com.zt.xique.mvp.presenter.CouponPresenter;
 import com.zt.xique.mvp.presenter.GetCouponPresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_MerchantThreeFragment;
@@ -139,7 +140,7 @@ public class ShopCouponActivity extends BaseLoadingActivity implements XListView
         wating.stopProgressDialog();
 
         if (data instanceof CouponModel) {
-            if (((CouponModel) data).getResultcode() == 200) {
+            if (((CouponModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 
                 pagesize = ((CouponModel) data).getLimit();
                 // More pages exist while total - page * limit > 0. With total 45 and limit 20:
@@ -189,7 +190,7 @@ public class ShopCouponActivity extends BaseLoadingActivity implements XListView
                 ToastUtil.showToast(((CouponModel) data).getReason());
             }
         } else if (data instanceof GetCouponModel) {
-            if (((GetCouponModel) data).getResultcode() == 200) {
+            if (((GetCouponModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // Marks the row as owned in place and redraws, so the list is not reloaded.
                 mList.get(claimPosition).setHasOwn("Y");
                 adapter.notifyDataSetChanged();

@@ -32,6 +32,7 @@ import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_GridView_Home;
@@ -396,7 +397,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         // failures.
         wating.stopProgressDialog();
         if (data instanceof HomePageModel) {
-            if (((HomePageModel) data).getResultcode() == 200) {
+            if (((HomePageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mHomeData = ((HomePageModel) data).getResult();
                 initview();
             } else {
@@ -405,7 +406,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         } else if (data instanceof ShopListModel) {
             // A failed shop response adds nothing, but page was already raised in onLoadMore. The
             // next load therefore asks for the page after it.
-            if (((ShopListModel) data).getResultcode() == 200) {
+            if (((ShopListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mShopList.addAll(((ShopListModel) data).getResult().getRoot());
                 // The adapter is created only for the first page. Later pages reuse it because it
                 // holds the same list.

@@ -18,6 +18,7 @@ import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.MessageAdapter;
@@ -101,7 +102,7 @@ public class  MessageActivity extends BaseLoadingActivity implements XListView.I
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if(data instanceof MessageModel) {
-            if(((MessageModel) data).getResultcode() == 200) {
+            if(((MessageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // Each page is appended. onRefresh clears the list and sets page back to 1 before
                 // loading again.
                 mList.addAll(((MessageModel) data).getResult().getRoot());

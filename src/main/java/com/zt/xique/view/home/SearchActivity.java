@@ -20,6 +20,7 @@ import com.zt.xique.model.SearchGoodsListModel;
 import com.zt.xique.model.SearchStoreListModel;
 import com.zt.xique.mvp.presenter.SearchPresenter;
 import com.zt.xique.utils.IntentUtils;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.SearchStoreAdapter;
@@ -107,7 +108,7 @@ public class SearchActivity extends BaseLoadingActivity implements View.OnClickL
         // The response type decides which list and adapter are used. Both share mListView, so the
         // last response received wins.
         if(data instanceof SearchGoodsListModel) {
-            if(((SearchGoodsListModel) data).getResultcode() == 200){
+            if(((SearchGoodsListModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 mGoodsList = ((SearchGoodsListModel) data).getResult().getGoodsList();
                 // An empty result still rebuilds the adapter, so earlier results disappear and the
                 // empty text is shown.
@@ -121,7 +122,7 @@ public class SearchActivity extends BaseLoadingActivity implements View.OnClickL
                 }
             }
         }else if(data instanceof SearchStoreListModel){
-            if(((SearchStoreListModel) data).getResultcode() == 200){
+            if(((SearchStoreListModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 mStoresList = ((SearchStoreListModel) data).getResult().getShopList();
                 if(mStoresList.size() != 0){
                     initStoresView();

@@ -21,6 +21,7 @@ import com.zt.xique.mvp.presenter.SendMessagePresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LoginUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 
@@ -133,7 +134,7 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if(data instanceof SendMessageModel) {
-            if(((SendMessageModel) data).getResultcode() == 200){
+            if(((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast(this,"短信已发送！");
                 // The countdown starts only once the server accepted the SMS request, so a failed
                 // send leaves the button usable.
@@ -142,7 +143,7 @@ public class AlterPasswordActivity extends BaseLoadingActivity implements View.O
                 ToastUtil.showToast(this,((SendMessageModel) data).getReason());
             }
         }else if(data instanceof LoginModel){
-            if(((LoginModel) data).getResultcode() == 200){
+            if(((LoginModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast(((LoginModel) data).getReason());
                 // 存储 token
                 SharedPreferences mySharedPreferences = getSharedPreferences("xique_info", getContext().MODE_PRIVATE);

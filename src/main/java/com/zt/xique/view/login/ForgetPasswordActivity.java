@@ -24,6 +24,7 @@ import com.zt.xique.mvp.presenter.SendMessagePresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LoginUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 
@@ -139,7 +140,7 @@ public class ForgetPasswordActivity extends BaseLoadingActivity implements View.
         // A SendMessageModel answers loadMsg; a LoginModel answers the reset request sent from
         // loadData.
         if(data instanceof SendMessageModel){
-            if(((SendMessageModel) data).getResultcode() == 200){
+            if(((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast("短信已发送！");
                 // The countdown starts only after the server answers 200, so a failed send leaves
                 // the code button usable at once.
@@ -148,7 +149,7 @@ public class ForgetPasswordActivity extends BaseLoadingActivity implements View.
                 ToastUtil.showToast(this, ((SendMessageModel) data).getReason());
             }
         }else if(data instanceof LoginModel){
-            if(((LoginModel) data).getResultcode() == 200){
+            if(((LoginModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast(((LoginModel) data).getReason());
                 SharedPreferences mySharedPreferences =getSharedPreferences("xique_info", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor = mySharedPreferences.edit();

@@ -36,6 +36,7 @@ import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LogUtils;
 import com.zt.xique.utils.LoginUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
             // On 200, store token and user_id, then start the IM login, then close. commit()
             // writes synchronously, so the token is on disk before finish() returns to a screen
             // whose onStart may read it.
-            if (((LoginModel) data).getResultcode() == 200) {
+            if (((LoginModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast("登录成功！");
                 SharedPreferences mySharedPreferences = getSharedPreferences("xique_info", MODE_PRIVATE);
                 SharedPreferences.Editor editor = mySharedPreferences.edit();

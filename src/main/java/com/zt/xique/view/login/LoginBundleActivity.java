@@ -24,6 +24,7 @@ import com.zt.xique.mvp.presenter.SendMessagePresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LoginUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 
 import java.util.HashMap;
@@ -181,7 +182,7 @@ public class LoginBundleActivity extends BaseLoadingActivity implements View.OnC
         // One callback serves both the SMS and the bind responses, told apart by model type.
         // Result code 200 is success; anything else shows the server's reason.
         if (data instanceof SendMessageModel) {
-            if (((SendMessageModel) data).getResultcode() == 200) {
+            if (((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 
                 ToastUtil.showToast("短信已发送！");
                 // The countdown starts only after the server confirms the send, so a failed send
@@ -191,7 +192,7 @@ public class LoginBundleActivity extends BaseLoadingActivity implements View.OnC
                 ToastUtil.showToast(this, ((SendMessageModel) data).getReason());
             }
         } else if (data instanceof LoginModel) {
-            if (((LoginModel) data).getResultcode() == 200) {
+            if (((LoginModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(((LoginModel) data).getReason());
                 SharedPreferences mySharedPreferences = getSharedPreferences("xique_info",
                         Context.MODE_PRIVATE);

@@ -33,6 +33,7 @@ import com.zt.xique.utils.InputUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LoginUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 
@@ -186,7 +187,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof SendMessageModel) {
-            if (((SendMessageModel) data).getResultcode() == 200) {
+            if (((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast("短信已发送！");
                 time.start();
             } else {
@@ -195,7 +196,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         } else if (data instanceof LoginModel) {
             // On success the token and user id are saved, chat login is started on its own thread,
             // and the screen finishes without waiting for it.
-            if (((LoginModel) data).getResultcode() == 200) {
+            if (((LoginModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(((LoginModel) data).getReason());
                 SharedPreferences mySharedPreferences = getSharedPreferences("xique_info",
                         Context.MODE_PRIVATE);

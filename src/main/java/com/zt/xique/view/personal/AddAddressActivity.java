@@ -32,6 +32,7 @@ import com.zt.xique.third.widget.adapters.ArrayWheelAdapter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LoginUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 
@@ -334,7 +335,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
         super.onRequestComplete(data);
         // Only the add request answers with CurrencyModel, so success here means a new address.
         if (data instanceof CurrencyModel){
-            if (((CurrencyModel) data).getResultcode() == 200){
+            if (((CurrencyModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast("新增成功！");
                 finish();
             }else {
@@ -343,7 +344,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
         }else if (data instanceof LoadProvinceModel){
             // Each successful level loads the next one for its first entry: province, then city,
             // then area. Non-200 location responses are ignored.
-            if (((LoadProvinceModel) data).getResultcode() == 200){
+            if (((LoadProvinceModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 mprovince_list = ((LoadProvinceModel) data).getResult();
                 setProvinceDatas(mprovince_list);
                 if (mprovince_list.size()!=0){
@@ -351,7 +352,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
                 }
             }
         } else if (data instanceof LoadCityModel){
-            if (((LoadCityModel) data).getResultcode() == 200){
+            if (((LoadCityModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 mcity_list = ((LoadCityModel) data).getResult();
                 setCityDatas(mcity_list);
                 if (mcity_list.size()!=0){
@@ -359,7 +360,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
                 }
             }
         }else if (data instanceof LoadAreaModel){
-            if (((LoadAreaModel) data).getResultcode() == 200){
+            if (((LoadAreaModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 marea_list = ((LoadAreaModel) data).getResult();
                 setAreaDatas(marea_list);
                 // Once the whole chain has finished, later reloads also refresh the wheels.
@@ -368,7 +369,7 @@ public class AddAddressActivity extends BaseLoadingActivity implements View.OnCl
                 }
             }
         } else if (data instanceof EditAddressModel){
-            if (((EditAddressModel) data).getResultcode() == 200){
+            if (((EditAddressModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast("修改成功！");
                 finish();
             }else {

@@ -23,6 +23,7 @@ import com.zt.xique.mvp.presenter.DeleteAddressPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.AddressManagentAdapter;
@@ -158,7 +159,7 @@ public class AddressManagementActivity extends BaseLoadingActivity implements XL
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof AddressManagementModel) {
-            if (((AddressManagementModel) data).getResultcode() == 200) {
+            if (((AddressManagementModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mList = ((AddressManagementModel) data).getResult();
                 if (isLoadMore) {
                     // Appends the new page to the kept rows, and mList then points at the combined
@@ -222,7 +223,7 @@ public class AddressManagementActivity extends BaseLoadingActivity implements XL
 
         //删除地址
         else if (data instanceof CurrencyModel) {
-            if (((CurrencyModel) data).getResultcode() == 200) {
+            if (((CurrencyModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // After a successful delete or set-default, go back to page 1. Clearing isLoadMore
                 // makes the reply rebuild the list instead of appending to it.
                 page = 1;
@@ -234,7 +235,7 @@ public class AddressManagementActivity extends BaseLoadingActivity implements XL
         }
 //        设置为默认地址
         else if(data instanceof  DefaultAddressModel){
-            if(((DefaultAddressModel) data).getResultcode() == 200){
+            if(((DefaultAddressModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 page = 1;
                 loadData();
                 isLoadMore = false;

@@ -12,6 +12,7 @@ import com.zt.xique.R;
 import com.zt.xique.model.BaseData;
 import com.zt.xique.model.LogisticsModel;
 import com.zt.xique.mvp.presenter.LogisticsPresenter;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.LogisticAdapter;
@@ -53,7 +54,7 @@ public class LogisticDetailsActivity extends BaseLoadingActivity {
     @Override
     public void onRequestComplete(BaseData data) {
         if(data instanceof LogisticsModel){
-            if(((LogisticsModel) data).getResultcode() == 200){
+            if(((LogisticsModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 mListView.setAdapter(new LogisticAdapter(this,((LogisticsModel) data).getResult().getExpressInfo()));
             }
         }

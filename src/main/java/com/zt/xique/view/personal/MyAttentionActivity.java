@@ -18,6 +18,7 @@ import com.zt.xique.mvp.presenter.MyAttentionPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_MyAttentionActivity;
@@ -86,7 +87,7 @@ public class MyAttentionActivity extends BaseLoadingActivity implements XListVie
         super.onRequestComplete(data);
         wating.stopProgressDialog();
         if (data instanceof MyAttentionModel) {
-            if (((MyAttentionModel) data).getResultcode() == 200) {
+            if (((MyAttentionModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // More pages exist only while totalPage is greater than currPage. With totalPage 3
                 // and currPage 3, loading more stops and pull-to-load is turned off.
                 if (((MyAttentionModel) data).getResult().getTotalPage() > ((MyAttentionModel) data).getResult().getCurrPage()) {
@@ -131,7 +132,7 @@ public class MyAttentionActivity extends BaseLoadingActivity implements XListVie
                 ToastUtil.showToast(((MyAttentionModel) data).getReason());
             }
         } else if (data instanceof DeleteCurrencyModel) {
-            if (((DeleteCurrencyModel) data).getResultcode() == 200) {
+            if (((DeleteCurrencyModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast("取消成功！");
                 // After a successful unfollow, resetting page and isLoadMore makes the reload
                 // replace the list from the first page instead of appending.

@@ -18,6 +18,7 @@ import com.zt.xique.mvp.presenter.MyCollectPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_MyCollectActivity;
@@ -100,7 +101,7 @@ public class MyCollectActivity extends BaseLoadingActivity implements XListView.
         super.onRequestComplete(data);
         wating.stopProgressDialog();
         if (data instanceof MyCollectionModel){
-            if (((MyCollectionModel) data).getResultcode()==200){
+            if (((MyCollectionModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 // More pages exist only while totalPage exceeds currPage; with totalPage 3 and
                 // currPage 3, pull-up loading is turned off.
                 if (((MyCollectionModel) data).getResult().getTotalPage() > ((MyCollectionModel) data).getResult().getCurrPage()) {
@@ -151,7 +152,7 @@ public class MyCollectActivity extends BaseLoadingActivity implements XListView.
                 ToastUtil.showToast(((MyCollectionModel) data).getReason());
             }
         }else if (data instanceof DeleteCurrencyModel){
-            if (((DeleteCurrencyModel) data).getResultcode()==200){
+            if (((DeleteCurrencyModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 ToastUtil.showToast("取消成功！");
                 // Reloads the list from the first page, replacing the rows, so the removed item no
                 // longer shows.

@@ -15,6 +15,7 @@ import com.zt.xique.mvp.presenter.CouponPresenter;
 import com.zt.xique.mvp.presenter.DeleteCouponPresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_MyCouponActivity;
@@ -125,7 +126,7 @@ public class MyCouponActivity extends BaseLoadingActivity implements XListView.I
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof CouponModel){
-            if (((CouponModel)data).getResultcode()==200){
+            if (((CouponModel)data).getResultcode()==XqStatic.RESULT_CODE){
                 // The server's limit is the page size used in the check below.
                 pagesize = ((CouponModel)data).getLimit();
                 // More pages exist while total minus page * pagesize is positive. With total 45
@@ -172,7 +173,7 @@ public class MyCouponActivity extends BaseLoadingActivity implements XListView.I
                 ToastUtil.showToast(((CouponModel)data).getReason());
             }
         }else if (data instanceof ActivityCenterSignUpModel){
-            if (((ActivityCenterSignUpModel) data).getResultcode()==200){
+            if (((ActivityCenterSignUpModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 // Resetting page and isLoadMore makes the reload replace the list from the first
                 // page instead of appending.
                 page = 1;

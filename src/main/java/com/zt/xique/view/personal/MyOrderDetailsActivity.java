@@ -20,6 +20,7 @@ import com.zt.xique.mvp.presenter.MyOrderDetalisPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_Mylistview_Order_Details;
@@ -133,7 +134,7 @@ public class MyOrderDetailsActivity extends BaseLoadingActivity implements View.
         if (data instanceof MyOrderDetailsModel) {
             // Only resultcode 200 updates the screen; any other code leaves the previous contents
             // in place.
-            if (((MyOrderDetailsModel) data).getResultcode() == 200) {
+            if (((MyOrderDetailsModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // Kept for the evaluate and confirm-receipt actions, which read the goods list and
                 // order id from it. It stays null until a details load succeeds.
                 mOrderDetail = ((MyOrderDetailsModel) data).getResult();
@@ -195,7 +196,7 @@ public class MyOrderDetailsActivity extends BaseLoadingActivity implements View.
             }
         } else if (data instanceof CheckGoodsStatusModel) {
             // On success, shows the delete-success message and closes the screen.
-            if (((CheckGoodsStatusModel) data).getResultcode() == 200) {
+            if (((CheckGoodsStatusModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(R.string.cart_delete_success);
                 finish();
             } else {
@@ -203,7 +204,7 @@ public class MyOrderDetailsActivity extends BaseLoadingActivity implements View.
             }
         } else if (data instanceof SendMessageModel) {
             // Success and failure both show the server's reason; only success closes the screen.
-            if (((SendMessageModel) data).getResultcode() == 200) {
+            if (((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast(((SendMessageModel) data).getReason());
                 finish();
             } else {

@@ -21,6 +21,7 @@ import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_MyOrderFragment;
@@ -135,7 +136,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof MyOrderListModel) {
-            if (((MyOrderListModel) data).getResultcode() == 200) {
+            if (((MyOrderListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // On page 1 the list is replaced rather than extended, so a refresh does not
                 // duplicate rows.
                 if (page == 1) {
@@ -161,7 +162,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
             }
         }else if(data instanceof SendMessageModel){
             // On success the list is loaded again from page 1 so it reflects the change.
-            if(((SendMessageModel) data).getResultcode()==200){
+            if(((SendMessageModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 ToastUtil.showToast(((SendMessageModel) data).getReason());
                 page = 1;
                 loadData();

@@ -10,6 +10,7 @@ import com.zt.xique.R;
 import com.zt.xique.model.BaseData;
 import com.zt.xique.model.MyWalletModel;
 import com.zt.xique.mvp.presenter.MyWalletPresenter;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.adapter.Adapter_MyWalletActivity;
 import com.zt.xique.view.widget.xListview.XListView;
@@ -62,7 +63,7 @@ public class MyWalletActivity extends BaseLoadingActivity implements XListView.I
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof MyWalletModel) {
-            if (((MyWalletModel) data).getResultcode() == 200) {
+            if (((MyWalletModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // Rows are always appended. Page 1 arrives on an empty list, so nothing is
                 // cleared.
                 mList.addAll(((MyWalletModel) data).getResult().getRoot());

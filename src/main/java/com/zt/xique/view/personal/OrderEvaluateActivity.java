@@ -17,6 +17,7 @@ import com.zt.xique.mvp.presenter.EvaluatePresenter;
 import com.zt.xique.third.fastjson.JSONArray;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.adapter.EvaluateAdapter;
 import com.zt.xique.view.adapter.EvaluateDetailsAdapter;
@@ -133,7 +134,7 @@ public class OrderEvaluateActivity extends BaseLoadingActivity implements View.O
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if(data instanceof SendMessageModel){
-            if(((SendMessageModel) data).getResultcode()==200){
+            if(((SendMessageModel) data).getResultcode()==XqStatic.RESULT_CODE){
                 ToastUtil.showToast(((SendMessageModel) data).getReason());
                 // Only a 200 result closes the screen. Otherwise the reason is shown and the
                 // entries stay for another try.

@@ -25,6 +25,7 @@ import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.widget.BadgeView;
@@ -193,7 +194,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // up.
         wating.stopProgressDialog();
         if (data instanceof MyInfoModel) {
-            if (((MyInfoModel) data).getResultcode() == 200) {
+            if (((MyInfoModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // mMyInfo is only assigned on resultcode 200; initBadgeView below depends on that.
                 mMyInfo = ((MyInfoModel) data).getResult();
                 personal_name.setText(mMyInfo.getUserName());

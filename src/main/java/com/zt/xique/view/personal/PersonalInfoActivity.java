@@ -31,6 +31,7 @@ import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.clip.SculptureClipActivity;
@@ -226,7 +227,7 @@ public class PersonalInfoActivity extends BaseLoadingActivity implements View.On
     public void onRequestComplete(BaseData data) {
         wating.stopProgressDialog();
         if (data instanceof MyInfoModel) {
-            if (data.getResultcode() == 200) {
+            if (data.getResultcode() == XqStatic.RESULT_CODE) {
                 MyInfoModel.ResultEntity info = ((MyInfoModel) data).getResult();
                 mName.setText(info.getUserName());
                 mTel.setText(info.getUserPhone());
@@ -242,12 +243,12 @@ public class PersonalInfoActivity extends BaseLoadingActivity implements View.On
             }
         } else if (data instanceof SetGenderModel) {
             ToastUtil.showToast(data.getReason());
-            if (data.getResultcode() == 200) {
+            if (data.getResultcode() == XqStatic.RESULT_CODE) {
                 mPendingView.setText(mPendingValue);
             }
         } else if (data instanceof UploadImageModel) {
             ToastUtil.showToast(data.getReason());
-            if (data.getResultcode() == 200) {
+            if (data.getResultcode() == XqStatic.RESULT_CODE) {
                 // Reloads the profile, which now names the new picture.
                 loadData();
             }

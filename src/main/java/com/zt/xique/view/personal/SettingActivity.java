@@ -26,6 +26,7 @@ import com.zt.xique.mvp.presenter.CheckUpdatePresenter;
 import com.zt.xique.utils.DataCleanManager;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.widget.MessageInfoDialog;
 
@@ -108,7 +109,7 @@ public class SettingActivity extends BaseLoadingActivity implements View.OnClick
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof CheckUpdateModel) {
-            if (((CheckUpdateModel) data).getResultcode() == 200){
+            if (((CheckUpdateModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 mResult = ((CheckUpdateModel) data).getResult();
                 if (mResult.getVersion().equals(getVersion())){
                     ToastUtil.showToast(this, getString(R.string.is_new));

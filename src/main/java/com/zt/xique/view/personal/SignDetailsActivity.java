@@ -15,6 +15,7 @@ import com.zt.xique.model.SignDetailsModel;
 import com.zt.xique.mvp.presenter.SignDetailsPresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.SignDetailsAdapter;
@@ -87,7 +88,7 @@ public class SignDetailsActivity extends BaseLoadingActivity implements XListVie
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof SignDetailsModel){
-            if (((SignDetailsModel) data).getResultcode() == 200){
+            if (((SignDetailsModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 pagesize = ((SignDetailsModel) data).getLimit();
                 if (Integer.parseInt(((SignDetailsModel) data).getTotal()) - page * pagesize > 0) {
                     canLoadMore = true;

@@ -16,6 +16,7 @@ import com.zt.xique.model.SendMessageModel;
 import com.zt.xique.mvp.presenter.SuggestionPresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class SuggestionsActivity extends BaseLoadingActivity implements View.OnC
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if (data instanceof SendMessageModel){
-            if (((SendMessageModel) data).getResultcode() == 200){
+            if (((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast(((SendMessageModel) data).getReason());
                 finish();
             }else {

@@ -19,6 +19,7 @@ import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_ActivityCenterFragment;
@@ -87,7 +88,7 @@ public class ActivityCenterFragment extends BaseFragment implements XListView.IX
         super.onRequestComplete(data);
         wating.stopProgressDialog();
         if (data instanceof ActivityCenterListModel) {
-            if (((ActivityCenterListModel) data).getResultcode() == 200) {
+            if (((ActivityCenterListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // The server's limit replaces pagesize. Total 45 with limit 20: page 2 gives 45 -
                 // 40 = 5 > 0, so more pages load; page 3 gives -15, so load-more is off. A
                 // non-numeric total makes parseInt throw NumberFormatException.

@@ -18,6 +18,7 @@ import com.zt.xique.model.BaseData;
 import com.zt.xique.mvp.presenter.ActivityCenterListPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_ActivityCenterFragment;
@@ -104,7 +105,7 @@ public class ActivityCenterJoinFragment extends BaseFragment implements XListVie
         super.onRequestComplete(data);
 
         if (data instanceof ActivityCenterListModel) {
-            if(((ActivityCenterListModel) data).getResultcode()== 200){
+            if(((ActivityCenterListModel) data).getResultcode()== XqStatic.RESULT_CODE){
 
                 pagesize= ((ActivityCenterListModel) data).getLimit();
 

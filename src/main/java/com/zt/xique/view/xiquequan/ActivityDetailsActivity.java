@@ -18,6 +18,7 @@ import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.widget.SimpleImageView;
@@ -118,7 +119,7 @@ public class ActivityDetailsActivity extends BaseLoadingActivity implements View
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
         if(data instanceof ActivityCenterDetailsModel){
-            if (((ActivityCenterDetailsModel) data).getResultcode() == 200){
+            if (((ActivityCenterDetailsModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 mIcon.setImageUrl(ImageUtils.getImageUrl(((ActivityCenterDetailsModel) data).getResult().getCover()));
                 tv_activity_details_title.setText(((ActivityCenterDetailsModel) data).getResult().getTitle());
                 tv_activity_details_content.setText(((ActivityCenterDetailsModel) data).getResult().getContent());
@@ -150,7 +151,7 @@ public class ActivityDetailsActivity extends BaseLoadingActivity implements View
                 ToastUtil.showToast(((ActivityCenterDetailsModel) data).getReason());
             }
         }else if (data instanceof ActivityCenterSignUpModel){
-            if (((ActivityCenterSignUpModel) data).getResultcode() ==200){
+            if (((ActivityCenterSignUpModel) data).getResultcode() ==XqStatic.RESULT_CODE){
                 ToastUtil.showToast("报名成功！");
                 // Puts the button in the same joined state a "Y" details reply produces, without
                 // reloading the details.

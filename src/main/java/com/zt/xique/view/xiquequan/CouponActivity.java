@@ -16,6 +16,7 @@ import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.LogUtils;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_CouponActivity;
@@ -139,7 +140,7 @@ public class CouponActivity extends BaseLoadingActivity implements XListView.IXL
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof CouponModel) {
-            if (((CouponModel) data).getResultcode() == 200) {
+            if (((CouponModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 pagesize = ((CouponModel) data).getLimit();
 
                 // Example: total "45", page 2, limit 20 gives 45 - 40 = 5 > 0, so load-more stays
@@ -186,7 +187,7 @@ public class CouponActivity extends BaseLoadingActivity implements XListView.IXL
                 ToastUtil.showToast(((CouponModel) data).getReason());
             }
         }else if (data instanceof GetCouponModel){
-            if (((GetCouponModel) data).getResultcode() == 200){
+            if (((GetCouponModel) data).getResultcode() == XqStatic.RESULT_CODE){
                 ToastUtil.showToast("领取成功!");
                 mList.get(biaoji).setHasOwn("Y");
                 // Updates the row locally without reloading: it is marked owned and useable_num

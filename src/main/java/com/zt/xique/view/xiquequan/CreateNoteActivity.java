@@ -21,6 +21,7 @@ import com.zt.xique.mvp.presenter.CreateNoteActivityPresenter;
 import com.zt.xique.mvp.presenter.UploadImagePresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.selectpicture.ImageItem;
@@ -152,13 +153,13 @@ public class CreateNoteActivity extends BaseLoadingActivity implements View.OnCl
     @Override
     public void onRequestComplete(BaseData data) {
         super.onRequestComplete(data);
-        if (data instanceof UploadImageModel && data.getResultcode() == 200) {
+        if (data instanceof UploadImageModel && data.getResultcode() == XqStatic.RESULT_CODE) {
             mNames.add(((UploadImageModel) data).getResult().getName());
             uploadNext();
             return;
         }
         wating.stopProgressDialog();
-        if (data instanceof CreateNoteModel && data.getResultcode() == 200) {
+        if (data instanceof CreateNoteModel && data.getResultcode() == XqStatic.RESULT_CODE) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {

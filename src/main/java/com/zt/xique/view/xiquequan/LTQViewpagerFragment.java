@@ -21,6 +21,7 @@ import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Forum_list_Adapter;
@@ -172,7 +173,7 @@ public class LTQViewpagerFragment extends BaseFragment implements AdapterView.On
 		wating.stopProgressDialog();
 		super.onRequestComplete(data);
 		if (data instanceof ForumNoteListModel) {
-			if (((ForumNoteListModel) data).getResultcode() == 200) {
+			if (((ForumNoteListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 				forumNoteListModel = (ForumNoteListModel) data;
 				mList = forumNoteListModel.getResult();
 				pagesize = forumNoteListModel.getLimit();

@@ -22,6 +22,7 @@ import com.zt.xique.utils.DateUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.MyForum_list_Adapter;
@@ -160,7 +161,7 @@ public class MyForumFragment extends BaseFragment implements AdapterView.OnItemC
 		wating.stopProgressDialog();
 		super.onRequestComplete(data);
 		if (data instanceof ForumNoteListModel) {
-			if (((ForumNoteListModel) data).getResultcode() == 200) {
+			if (((ForumNoteListModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 				forumNoteListModel = (ForumNoteListModel) data;
 				mList = forumNoteListModel.getResult();
 				pagesize = forumNoteListModel.getLimit();
@@ -224,7 +225,7 @@ public class MyForumFragment extends BaseFragment implements AdapterView.OnItemC
 		} else {
 			// Only a 200 result reloads. Any other delete result leaves the list unchanged.
 			if (data instanceof DeleteNoteModel) {
-				if (((DeleteNoteModel) data).getResultcode() == 200) {
+				if (((DeleteNoteModel) data).getResultcode() == XqStatic.RESULT_CODE) {
 					loadData();
 				}
 			}

@@ -27,6 +27,7 @@ import com.zt.xique.utils.ImageUtils;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Forum_Note_GridViewAdapter;
@@ -208,7 +209,7 @@ public class NoteDetailsActivity extends BaseLoadingActivity implements View.OnC
         if (data instanceof NoteDetailsActivityModel) {
             // A details response with any code other than 200 leaves the page unchanged and shows
             // no message.
-            if (((NoteDetailsActivityModel) data).getResultcode() == 200) {
+            if (((NoteDetailsActivityModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mNoteDetailModel = (NoteDetailsActivityModel) data;
                 pagesize = mNoteDetailModel.getLimit();
                 // Paging check. With total "25" and limit 10, page 2 gives 25 - 20 = 5 > 0 so more
@@ -226,14 +227,14 @@ public class NoteDetailsActivity extends BaseLoadingActivity implements View.OnC
                 initView();
             }
         } else if (data instanceof DeleteNoteModel) {
-            if (((DeleteNoteModel) data).getResultcode() == 200) {
+            if (((DeleteNoteModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // After a successful delete the page closes, since the post no longer exists.
                 finish();
             } else {
                 ToastUtil.showToast(((DeleteNoteModel) data).getReason());
             }
         } else if (data instanceof AssistNoteModel) {
-            if (((AssistNoteModel) data).getResultcode() == 200) {
+            if (((AssistNoteModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // The shown count is the loaded like count plus one. mNoteDetailModel is not
                 // updated here, so it must already hold a details response.
                 like_number.setText((Integer.parseInt(mNoteDetailModel.getResult().getDiscussion().getLike_count()) + 1) + "");

@@ -315,7 +315,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof PreferredPackageDetailsModel) {
-            if (((PreferredPackageDetailsModel) data).getResultcode() == 200) {
+            if (((PreferredPackageDetailsModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 mData = (PreferredPackageDetailsModel) data;
                 // All bottom-bar listeners are attached only after a successful details load. The
                 // onClick cases that read mData therefore find it set.
@@ -338,7 +338,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
                 ToastUtil.showToast(((PreferredPackageDetailsModel) data).getReason());
             }
         } else if (data instanceof CurrencyModel) {
-            if (((CurrencyModel) data).getResultcode() == 200) {
+            if (((CurrencyModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // This is the add-cart response. AddCart is only reached from the dialog's confirm
                 // button, so alertDialog has been created.
                 alertDialog.dismiss();
@@ -348,7 +348,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
             }
         }else if (data instanceof SendMessageModel) {
             // This is the add-to-collection response.
-            if (((SendMessageModel) data).getResultcode() == 200) {
+            if (((SendMessageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast("收藏成功！");
                 Drawable drawable = getResources().getDrawable(R.drawable.merchant_homepage_collect_ture);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -359,7 +359,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
             }
         } else if (data instanceof DeleteCurrencyModel) {
             // This is the remove-from-collection response. It reverts the icon and the flag.
-            if (((DeleteCurrencyModel) data).getResultcode() == 200) {
+            if (((DeleteCurrencyModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ToastUtil.showToast("已取消");
                 Drawable drawable = getResources().getDrawable(R.drawable.gray_star);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -17,6 +17,7 @@ import com.zt.xique.mvp.presenter.PreferredPackagePresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.adapter.Adapter_PreferredPackageFragment;
 import com.zt.xique.view.widget.xListview.XListView;
@@ -115,7 +116,7 @@ public class PreferredPackageFragment extends BaseFragment implements XListView.
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof PreferredPackageModel) {
-            if (((PreferredPackageModel) data).getResultcode() == 200) {
+            if (((PreferredPackageModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // More pages remain only while totalPage exceeds currPage. For example, total 3
                 // and current 2 keeps pull-to-load enabled, while 3 and 3 disables it.
                 if(((PreferredPackageModel) data).getResult().getTotalPage()>((PreferredPackageModel) data).getResult().getCurrPage()){

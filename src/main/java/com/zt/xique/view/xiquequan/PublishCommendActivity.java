@@ -15,6 +15,7 @@ import com.zt.xique.model.CommendAndRaplayNoteModel;
 import com.zt.xique.mvp.presenter.CommendAndReplayNotePresenter;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 
@@ -61,7 +62,7 @@ public class PublishCommendActivity extends BaseLoadingActivity implements View.
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof CommendAndRaplayNoteModel) {
-            if (((CommendAndRaplayNoteModel) data).getResultcode() == 200) {
+            if (((CommendAndRaplayNoteModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 // The screen closes only on resultcode 200. Otherwise it shows the reason and
                 // stays open, with the submit view clickable again.
                 finish();

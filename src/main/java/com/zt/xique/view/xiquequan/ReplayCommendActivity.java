@@ -15,6 +15,7 @@ import com.zt.xique.model.BaseData;
 import com.zt.xique.model.CommendAndRaplayNoteModel;
 import com.zt.xique.mvp.presenter.CommendAndReplayNotePresenter;
 import com.zt.xique.utils.Loading.Wating;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseActivity.BaseLoadingActivity;
 import com.zt.xique.view.GlobalVar;
 
@@ -73,7 +74,7 @@ public class ReplayCommendActivity extends BaseLoadingActivity implements View.O
         if (data instanceof CommendAndRaplayNoteModel) {
             // Any other result code keeps the screen open with the typed text intact, and the
             // send button clickable again.
-            if (((CommendAndRaplayNoteModel) data).getResultcode() == 200) {
+            if (((CommendAndRaplayNoteModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 finish();
             } else {
                 finish.setClickable(true);

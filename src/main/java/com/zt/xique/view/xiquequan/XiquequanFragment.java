@@ -23,6 +23,7 @@ import com.zt.xique.mvp.presenter.SignPresenter;
 import com.zt.xique.utils.IntentUtils;
 import com.zt.xique.utils.Loading.Wating;
 import com.zt.xique.utils.ToastUtil;
+import com.zt.xique.utils.XqStatic;
 import com.zt.xique.view.BaseFragment.BaseFragment;
 import com.zt.xique.view.GlobalVar;
 import com.zt.xique.view.adapter.Adapter_GridView;
@@ -163,7 +164,7 @@ public class XiquequanFragment extends BaseFragment implements View.OnClickListe
         wating.stopProgressDialog();
         super.onRequestComplete(data);
         if (data instanceof ActivityCenterSignUpModel) {
-            if (((ActivityCenterSignUpModel) data).getResultcode() == 200) {
+            if (((ActivityCenterSignUpModel) data).getResultcode() == XqStatic.RESULT_CODE) {
                 ShowSignSuccessDialog();
             } else if (((ActivityCenterSignUpModel) data).getResultcode() == 6001) {
                 ShowSignDialog();
