@@ -60,8 +60,8 @@ public class CommunityTest {
         all.performItemClick(row(all, i), i + 1, 0);
         ActivityDetailsActivity details = open(ctl.get(), ActivityDetailsActivity.class);
         TextView button = details.findViewById(R.id.tv_activity_details_baoming);
-        waitFor(() -> "报名".equals(button.getText().toString()));
-        assertEquals("活动地点：北京国际展览中心", text(button.getRootView(), R.id.tv_activity_details_start_address));
+        waitFor(() -> "活动地点：北京国际展览中心".equals(text(button.getRootView(), R.id.tv_activity_details_start_address)));
+        assertEquals("报名", button.getText().toString());
         button.performClick();
         waitFor(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已报名", button.getText().toString());
