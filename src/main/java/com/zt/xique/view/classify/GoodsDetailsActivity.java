@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -431,7 +432,7 @@ public class GoodsDetailsActivity extends BaseLoadingActivity implements View.On
         mPop.setOutsideTouchable(true);
         // A background, here transparent (colour 0), is needed for outside touches to dismiss the
         // popup on older platform versions.
-        mPop.setBackgroundDrawable(new ColorDrawable(0));
+        mPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Shifts the popup left and up by a fraction of the screen. On a 1080x1920 screen that is
         // 1080/8.64 = 125 px left and 1920/192 = 10 px up.
         mPop.showAsDropDown(v_father, -(int)(screenWidth/p_x),-(int)(screenHeight/p_y));

@@ -2,6 +2,7 @@ package com.zt.xique.view.xiquequan;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -478,7 +479,7 @@ public class PreferredPackageDetailsActivity extends BaseLoadingActivity impleme
         final PopupWindow mPop = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         mPop.setOutsideTouchable(true);
-        mPop.setBackgroundDrawable(new ColorDrawable(0));
+        mPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Negative offsets move the popup left and up from the anchor (see p_x and p_y).
         mPop.showAsDropDown(v_father, -(int) (screenWidth / (p_x)), -(int) (screenHeight / (p_y)));
 
