@@ -135,14 +135,7 @@ public class ForumTest {
     @Test
     public void recommendedListThenMyNotesDelete() {
         Store.User u = newUser("13906500002");
-        Store.Discussion d = new Store.Discussion();
-        synchronized (store) {
-            d.id = store.nextId();
-            d.userId = u.id;
-            d.content = "我的第一篇笔记";
-            d.createDate = System.currentTimeMillis();
-            store.discussions.put(d.id, d);
-        }
+        Store.Discussion d = note(u, "我的第一篇笔记", System.currentTimeMillis());
         XiqueForumActivity forum = open(xiquequan(0), XiqueForumActivity.class);
         forum.findViewById(R.id.recommend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,12 +161,7 @@ public class ForumTest {
         Store.User u = newUser("13906500051");
         synchronized (store) {
             for (int i = 0; i < 11; i++) {
-                Store.Discussion d = new Store.Discussion();
-                d.id = store.nextId();
-                d.userId = u.id;
-                d.content = "第" + i + "篇";
-                d.createDate = System.currentTimeMillis() - 11 + i;
-                store.discussions.put(d.id, d);
+                note(u, "第" + i + "篇", System.currentTimeMillis() - 11 + i);
             }
         }
         Intent intent = shadowOf(xiquequan(0)).getNextStartedActivity();
@@ -212,12 +200,8 @@ public class ForumTest {
     @Test
     public void noteDetailsReturnStartsAgainFromTheFirstPage() {
         Store.User u = newUser("13906500052");
-        Store.Discussion d = new Store.Discussion();
+        Store.Discussion d = note(u, "十一条评论", System.currentTimeMillis() - 1000);
         synchronized (store) {
-            d.id = store.nextId();
-            d.userId = u.id;
-            d.content = "十一条评论";
-            d.createDate = System.currentTimeMillis() - 1000;
             for (int i = 0; i < 11; i++) {
                 Store.Post p = new Store.Post();
                 p.id = store.nextId();
@@ -227,7 +211,6 @@ public class ForumTest {
                 p.createDate = d.createDate + i;
                 d.posts.add(p);
             }
-            store.discussions.put(d.id, d);
         }
         ActivityController<NoteDetailsActivity> ctl = Robolectric.buildActivity(NoteDetailsActivity.class,
                 new Intent().putExtra("discussion_id", d.id)).setup();
@@ -272,6 +255,19 @@ public class ForumTest {
         waitFor(() -> !likes.equals(text(top, R.id.like_number)));
         top.findViewById(R.id.assist).performClick();
         waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A note of the user's, stored as the server stores a written one. */
+    private Store.Discussion note(Store.User u, String content, long createDate) {
+        Store.Discussion d = new Store.Discussion();
+        synchronized (store) {
+            d.id = store.nextId();
+            d.userId = u.id;
+            d.content = content;
+            d.createDate = createDate;
+            store.discussions.put(d.id, d);
+        }
+        return d;
     }
 
     private Store.Discussion newest() {

@@ -232,14 +232,7 @@ public class OrdersTest {
     private Store.Order twoGoodsDone(Store.User u) {
         Store.Order o = order(u, 3);
         synchronized (store) {
-            Store.Goods g = store.goods.get("302");
-            Store.OrderItem it = new Store.OrderItem();
-            it.goodsId = g.id;
-            it.name = g.name;
-            it.thumb = g.thumb;
-            it.price = g.price;
-            it.count = 1;
-            o.items.add(it);
+            o.items.add(item(store.goods.get("302"), 1));
             o.status = 4;
         }
         return o;
@@ -268,6 +261,17 @@ public class OrdersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
     }
 
+    /** An order line of count pieces of the goods, at its price. */
+    private static Store.OrderItem item(Store.Goods g, int count) {
+        Store.OrderItem it = new Store.OrderItem();
+        it.goodsId = g.id;
+        it.name = g.name;
+        it.thumb = g.thumb;
+        it.price = g.price;
+        it.count = count;
+        return it;
+    }
+
     /** An order of two boxes of goods 301, taken to the status through the merchant side. */
     static Store.Order order(Store.User u, int status) {
         Store store = server();
@@ -284,13 +288,7 @@ public class OrdersTest {
             o.addressPhone = u.phone;
             o.addressText = "北京市东城区和平路1号";
             o.createTime = System.currentTimeMillis();
-            Store.OrderItem it = new Store.OrderItem();
-            it.goodsId = g.id;
-            it.name = g.name;
-            it.thumb = g.thumb;
-            it.price = g.price;
-            it.count = 2;
-            o.items.add(it);
+            o.items.add(item(g, 2));
             o.goodsMoney = o.totalMoney = 176;
             store.orders.put(o.id, o);
         }
